@@ -1,0 +1,6 @@
+package app.refcache;
+
+public enum CacheLifetime{
+    Session,
+    None
+}

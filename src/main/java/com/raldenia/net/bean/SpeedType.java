@@ -1,0 +1,7 @@
+package com.raldenia.net.bean;
+
+/**
+ * Has no members, so it carries nothing beyond its own type.
+ */
+public class SpeedType {
+}

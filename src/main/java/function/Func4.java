@@ -1,0 +1,9 @@
+package function;
+
+import lazy.FunctionMarker;
+
+/**
+ * Function type with four parameters.
+ */
+public interface Func4<P1, P2, P3, P4, R> extends FunctionMarker<R> {
+}

@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit;
 
 import com.lannoto.base_task.bean.DownloadStateBean;
 import com.lannoto.base_task.bean.FlagTimeBean;
-import eventbus.EventBus;
-import logging.Logger;
+import org.greenrobot.eventbus.EventBus;
+import app.permission.Logger;
 import app.constants.HostResolver;
 
 import org.apache.http.HttpEntity;

@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 import com.lannoto.base_task.bean.FlagTimeBean;
 import com.lannoto.base_task.bean.WebViewStateBean;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -29,8 +29,8 @@ import java.util.TimerTask;
 
 import app.constants.DeviceInfo;
 import app.constants.HostResolver;
-import config.AppContextHolder;
-import logging.Logger;
+import com.lannoto.AppContextHolder;
+import app.permission.Logger;
 
 /**
  * Measures one page load in a WebView: DNS time, first packet delay, TCP delay, first-screen time,

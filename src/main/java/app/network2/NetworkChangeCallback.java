@@ -15,10 +15,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.AppContextHolder;
-import app.constants.AppConstants;
-import app.constants.PreferenceStore;
-import i7.c_2;
+import com.lannoto.AppContextHolder;
+import app.prefs.AppConstants;
+import app.prefs.PreferenceStore;
+import org.greenrobot.eventbus.EventBus;
 import app.permission.PermissionConstants;
 import app.permission.PermissionUtils;
 import app.speedtest3.NetTestService;
@@ -101,7 +101,7 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
     @Override
     public void onAvailable(Network network) {
         super.onAvailable(network);
-        c_2.c().l(AppConstants.REQUEST_CODE_50);
+        EventBus.getDefault().post(AppConstants.REQUEST_CODE_50);
         Log.d("NetworkCallbackImpl", "onAvailable: 网络已连接");
         // Runs on every onAvailable, independent of the validated check in onCapabilitiesChanged.
         sendNetworkAvailable();
@@ -113,7 +113,7 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
     @Override
     public void onLost(Network network) {
         super.onLost(network);
-        c_2.c().l(AppConstants.REQUEST_CODE_50);
+        EventBus.getDefault().post(AppConstants.REQUEST_CODE_50);
         Log.e("NetworkCallbackImpl", "onLost: 网络已断开");
     }
 
@@ -132,14 +132,14 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
                 if (!lastNetworkId.equals(network.toString())) {//防止重复添加
                     lastNetworkId = network.toString();
                     Log.d("NetworkCallbackImpl", "onCapabilitiesChanged: 网络类型为wifi");
-                    c_2.c().l(AppConstants.REQUEST_CODE_51);
+                    EventBus.getDefault().post(AppConstants.REQUEST_CODE_51);
                     dispatchNetType(NetType.WIFI);
                 }
             } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {//蜂窝网络
                 if (!lastNetworkId.equals(network.toString())) {
                     lastNetworkId = network.toString();
                     Log.d("NetworkCallbackImpl", "onCapabilitiesChanged: 蜂窝网络");
-                    c_2.c().l(AppConstants.REQUEST_CODE_52);
+                    EventBus.getDefault().post(AppConstants.REQUEST_CODE_52);
                     dispatchNetType(NetType.CMWAP);
                 }
             } else {//其它网络
@@ -148,7 +148,7 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
                 if (!lastNetworkId.equals(network.toString())) {
                     Log.d("NetworkCallbackImpl", "onCapabilitiesChanged: 其他网络");
                     dispatchNetType(NetType.AUTO);
-                    c_2.c().l(AppConstants.REQUEST_CODE_53);
+                    EventBus.getDefault().post(AppConstants.REQUEST_CODE_53);
                 }
             }
             //需要权限，在授权后开始网络测试
@@ -201,7 +201,7 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
      * broadband and resource tests.
      */
     private void sendNetworkAvailable() {
-        c_2.c().l(AppConstants.REQUEST_CODE_54);
+        EventBus.getDefault().post(AppConstants.REQUEST_CODE_54);
         NetTestService.requestIpInfo(new Handler(){
             @Override
             public void handleMessage(Message msg) {
@@ -219,7 +219,7 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
      */
     private void sendNetworkRestored() {
         // 重新执行业务场景
-        c_2.c().l(AppConstants.REQUEST_CODE_54);
+        EventBus.getDefault().post(AppConstants.REQUEST_CODE_54);
         NetTestService.requestIpInfo(new Handler(){
             @Override
             public void handleMessage(Message msg) {

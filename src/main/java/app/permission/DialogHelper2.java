@@ -190,7 +190,7 @@ public class DialogHelper2 {
         loadingDialog.setCancelable(false);// 不可
         loadingDialog.setContentView(loadingView, new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));// 设置布局
         loadingDialog.show();
-        loadingIndicatorView.i();
+        loadingIndicatorView.show();
         return loadingDialog;
     }
 
@@ -214,7 +214,7 @@ public class DialogHelper2 {
         loadingDialog.setCancelable(false);// 不可
         loadingDialog.setContentView(loadingView, new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));// 设置布局
         loadingDialog.show();
-        loadingIndicatorView.i();
+        loadingIndicatorView.show();
         return loadingDialog;
     }
 

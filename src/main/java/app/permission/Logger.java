@@ -30,4 +30,40 @@ public class Logger {
             Log.e("[BOPAY] " + sourceTag, message);
         }
     }
+
+    public static void d(String message) { print("", message); }
+
+    public static void debug(String message) { print("", message); }
+
+    public static void debug(String tag, String message) { print(tag, message); }
+
+    public static void i(String message) { print("", message); }
+
+    public static void info(String message) { print("", message); }
+
+    public static void verbose(String message) { print("", message); }
+
+    public static void verbose(String tag, String message) { print(tag, message); }
+
+    public static void e(String message) { print("", message); }
+
+    public static void e(String tag, String message) { print(tag, message); }
+
+    public static void error(String tag, String message) { print(tag, message); }
+
+    public static void error(String tag, String message, Throwable t) {
+        if (debugEnabled) {
+            Log.e("[BOPAY] " + tag, String.valueOf(message), t);
+        }
+    }
+
+    public static void log(String message) { print("", message); }
+
+    public static void log(String message, boolean unused) { print("", message); }
+
+    private static void print(String tag, String message) {
+        if (debugEnabled) {
+            Log.e("[BOPAY] " + tag, String.valueOf(message));
+        }
+    }
 }

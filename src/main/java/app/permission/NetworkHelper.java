@@ -15,7 +15,7 @@ import app.constants.NetworkChecker;
 import app.test.WXShareUtils;
 import com.raldenia.activity.MyApplication;
 import com.raldenia.activity.SpeedResultsActivity;
-import logging.Logger;
+import app.permission.Logger;
 import actionsheet.ActionSheet;
 import actionsheet.ActionSheetListener;
 

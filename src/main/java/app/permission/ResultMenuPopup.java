@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 
-import appbase.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
 import com.lannoto.dao.bean.AppLog;
 import com.lannoto.dao.bean.NetworkTestResult;

@@ -1,7 +1,7 @@
 package app.permission;
 
-import app.constants.AppConstants;
-import app.constants.PreferenceStore;
+import app.prefs.AppConstants;
+import app.prefs.PreferenceStore;
 
 import com.raldenia.activity.MyApplication;
 

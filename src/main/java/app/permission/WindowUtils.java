@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.raldenia.R;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * 处理 Window 相关的方法
@@ -20,7 +21,7 @@ public class WindowUtils {
         // Callers must pass an Activity; this method and setTranslucentStatus cast context to
         // Activity, and any other Context throws ClassCastException.
         setTranslucentStatus(context, true);
-        StatusBarTintManager tintManager = new StatusBarTintManager((Activity) context);
+        SystemBarTintManager tintManager = new SystemBarTintManager((Activity) context);
         // 激活状态栏设置
         tintManager.setStatusBarTintEnabled(true);
         // 设置状态栏颜色

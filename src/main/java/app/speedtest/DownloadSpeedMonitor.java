@@ -5,8 +5,8 @@ import android.os.Message;
 
 import app.constants.DeviceInfo;
 import com.lannoto.base_task.bean.NetworkStateBean;
-import i7.c_2;
-import logging.Logger;
+import org.greenrobot.eventbus.EventBus;
+import app.permission.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +57,7 @@ public class DownloadSpeedMonitor {
             super.handleMessage(msg);
             task.setDownState(-2);
             task.isFinish = true;
-            c_2.c().l(task);
+            EventBus.getDefault().post(task);
         }
     };
 
@@ -105,7 +105,7 @@ public class DownloadSpeedMonitor {
                     if (task.msg_type == 3) {
                         task.setSec(ticks / ticksPerSecond);
 
-                        c_2.c().l(task);
+                        EventBus.getDefault().post(task);
                     }
                 }
 
@@ -155,7 +155,7 @@ public class DownloadSpeedMonitor {
 
                     if (task.msg_type == 3) {
                         task.setNow_speed(average);
-                        c_2.c().l(task);
+                        EventBus.getDefault().post(task);
                     }
                 }
             }
@@ -183,7 +183,7 @@ public class DownloadSpeedMonitor {
                 handler.sendEmptyMessage(4);
                 cancelTimer();
                 task.setIsDownloadFinish(true);
-                c_2.c().l(task);
+                EventBus.getDefault().post(task);
             } else if (ticks > 4 * ticksPerSecond) {
                 if (ticks == 5 * ticksPerSecond) {
                     rxAtMidpoint = SpeedTester.bytesDownloaded;

@@ -11,8 +11,8 @@ import com.lannoto.base_task.bean.FlagTimeBean;
 import com.lannoto.base_task.bean.NetworkStateBean;
 import com.lannoto.base_task.bean.PingStateBean;
 
-import i7.c_2;
-import log.Logger;
+import org.greenrobot.eventbus.EventBus;
+import app.permission.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -73,7 +73,7 @@ public class SpeedTester {
                         if (serverInfo.msg_type == 3) {
                             serverInfo.setDownState(200);
                             serverInfo.setNow_state(2);
-                            c_2.c().l(serverInfo);
+                            EventBus.getDefault().post(serverInfo);
                         }
                         // Start ping test
                         new Thread(new PingTask()).start();
@@ -113,7 +113,7 @@ public class SpeedTester {
                             if (serverInfo.msg_type == 3) {
                                 serverInfo.isFinish = true;
                                 serverInfo.setDownState(-1);
-                                c_2.c().l(serverInfo);
+                                EventBus.getDefault().post(serverInfo);
                             }
                         } else {
                             startNextTask();
@@ -125,7 +125,7 @@ public class SpeedTester {
                         Logger.info("DNS_TIME_FAILURE");
                         serverInfo.isFinish = true;
                         serverInfo.setDownState(-1);
-                        c_2.c().l(serverInfo);
+                        EventBus.getDefault().post(serverInfo);
                     }
                     break;
                 case 5: // ping results
@@ -143,12 +143,12 @@ public class SpeedTester {
                             Logger.info("post eventbus tcpfailure");
                             serverInfo.setNow_state(-1);
                             serverInfo.setDownState(-1);
-                            c_2.c().l(serverInfo);
+                            EventBus.getDefault().post(serverInfo);
                         } else {
                             // Start actual download test after ping
                             if (serverInfo.msg_type == 3) {
                                 serverInfo.setNow_state(3);
-                                c_2.c().l(serverInfo);
+                                EventBus.getDefault().post(serverInfo);
                             }
                             startDownloadTasks();
                         }
@@ -317,7 +317,7 @@ public class SpeedTester {
         if (stopped) {
             serverInfo.setDownState(-2);
             serverInfo.isFinish = true;
-            c_2.c().l(serverInfo);
+            EventBus.getDefault().post(serverInfo);
             return;
         }
         bytesDownloaded = 0;
@@ -338,7 +338,7 @@ public class SpeedTester {
         if (this.serverInfo.msg_type == 3) {
             this.serverInfo.setNow_state(1);
             this.serverInfo.setDownState(200);
-            c_2.c().l(this.serverInfo);
+            EventBus.getDefault().post(this.serverInfo);
         }
         if (this.serverInfo.getS_operator() != null) {
             ipList = OperatorTypeUtils.getOperatorDomains(Integer.valueOf(this.serverInfo.getS_operator()));

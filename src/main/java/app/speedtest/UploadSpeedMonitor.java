@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import app.constants.DeviceInfo;
 import com.lannoto.base_task.bean.NetworkStateBean;
-import i7.c_2;
-import logging.Logger;
+import org.greenrobot.eventbus.EventBus;
+import app.permission.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +61,7 @@ public class UploadSpeedMonitor {
     public void cancel() {
         cancelTimer();
         task.setDownState(-2);
-        c_2.c().l(task);
+        EventBus.getDefault().post(task);
     }
 
     private class UploadSampleTask extends TimerTask {
@@ -85,7 +85,7 @@ public class UploadSpeedMonitor {
                     if (task.msg_type == 3) {
                         task.setSec(ticks / ticksPerSecond);
 
-                        c_2.c().l(task);
+                        EventBus.getDefault().post(task);
                     }
                 }
 
@@ -138,7 +138,7 @@ public class UploadSpeedMonitor {
                     windowSum = 0;
                     if (task.msg_type == 3) {
                         task.setNow_speed(average);
-                        c_2.c().l(task);
+                        EventBus.getDefault().post(task);
                     }
                 }
 
@@ -167,7 +167,7 @@ public class UploadSpeedMonitor {
                 handler.sendEmptyMessage(5);
                 cancelTimer();
                 task.isFinish = true;
-                c_2.c().l(task);
+                EventBus.getDefault().post(task);
             } else if (ticks > 4 * ticksPerSecond) {
                 long tmpUploadSpeed = 0;
                 if ((nowTimeStamp - lastTimeStamp) == 0) {

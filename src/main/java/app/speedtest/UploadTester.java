@@ -6,8 +6,8 @@ import android.os.Message;
 import app.constants.HostResolver;
 import com.lannoto.base_task.bean.FlagTimeBean;
 import com.lannoto.base_task.bean.NetworkStateBean;
-import i7.c_2;
-import logging.Logger;
+import org.greenrobot.eventbus.EventBus;
+import app.permission.Logger;
 
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
@@ -69,7 +69,7 @@ public class UploadTester {
                         if (task.msg_type == 3) {
                             task.setNow_state(4);
                             task.setNow_speed(0);
-                            c_2.c().l(task);
+                            EventBus.getDefault().post(task);
                         }
                         // Uploads start only after DNS succeeds; if cancel() came first, this
                         // message is dropped and nothing starts.
@@ -82,7 +82,7 @@ public class UploadTester {
                         task.setUpState(-1);
                         task.setNow_state(4);
                         task.isFinish = true;
-                        c_2.c().l(task);
+                        EventBus.getDefault().post(task);
                     }
                     break;
                 case 2:
@@ -114,7 +114,7 @@ public class UploadTester {
                                 task.isFinish = true;
                                 task.setNow_state(4);
                                 task.setUpState(-1);
-                                c_2.c().l(task);
+                                EventBus.getDefault().post(task);
                             }
                         } else {
                             retryUpload();
@@ -173,7 +173,7 @@ public class UploadTester {
             netTask.setUpState(-2);
             netTask.isFinish = true;
             netTask.setNow_state(4);
-            c_2.c().l(netTask);
+            EventBus.getDefault().post(netTask);
             return;
         }
         // Static and shared, so the new run's monitor starts from zero rather than from the

@@ -74,9 +74,9 @@ import com.raldenia.net.bean.SmsResult;
 import com.raldenia.net.bean.VideoNetResult;
 import com.raldenia.net.bean.WebBrowseNetResult;
 
-import app.constants.AppConstants;
-import app.constants.NetworkTypeUtils;
-import app.constants.PreferenceStore;
+import app.prefs.AppConstants;
+import app.permission.NetworkUtils;
+import app.prefs.PreferenceStore;
 import app.permission.DialogHelper2;
 import app.permission.NetworkUtils;
 import app.permission.SessionManager;
@@ -85,7 +85,7 @@ import app.speedtest.net.SpeedTestApi;
 
 import androidx.core.content.ContextCompat;
 
-import common.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
 import exception.ApiException;
 
@@ -101,9 +101,9 @@ import dao.WebDownloadRecordDao;
 import dao.WebVideoRecordDao;
 import dao.WirelessRecordDao;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import log.Logger;
+import app.permission.Logger;
 
 import update.UpdateManager;
 
@@ -862,7 +862,7 @@ public class NetTestService {
         testResult.setPing_max_time(networkState.getPing_max_time());
         testResult.setPing_min_time(networkState.getPing_min_time());
         testResult.setPing_svg_time(networkState.getPing_svg_time());
-        testResult.setC_network(NetworkTypeUtils.getNetworkType(AppContextHolder.getAppContext()));
+        testResult.setC_network(NetworkUtils.getNetworkType(AppContextHolder.getAppContext()));
         testResult.setSignCode(signCode);
         testResult.setLatitude(networkState.getLatitude());
         testResult.setLongitude(networkState.getLongitude());
@@ -989,7 +989,7 @@ public class NetTestService {
             pingBean.setTest_time(signCode);
             pingBean.setS_category(pingState.s_category);
             pingBean.setCode(pingState.getCode());
-            pingBean.setC_network(NetworkTypeUtils.getNetworkType(AppContextHolder.getAppContext()));
+            pingBean.setC_network(NetworkUtils.getNetworkType(AppContextHolder.getAppContext()));
             PingRecordDao.insert(pingBean);
         }
 
@@ -1072,7 +1072,7 @@ public class NetTestService {
         pingBean.setTest_time(signCode);
         pingBean.setS_category(pingState.s_category);
         pingBean.setCode(pingState.getCode());
-        pingBean.setC_network(NetworkTypeUtils.getNetworkType(AppContextHolder.getAppContext()));
+        pingBean.setC_network(NetworkUtils.getNetworkType(AppContextHolder.getAppContext()));
         PingRecordDao.insert(pingBean);
 
         AppLog testRecord = new AppLog();
@@ -1163,7 +1163,7 @@ public class NetTestService {
             webBean.setPage_rsp_time((int) webViewState.getPage_rsp_time());
             webBean.setPage_down_rate((int) webViewState.getPage_down_rate());
             webBean.setTest_time(signCode);
-            webBean.setC_network(NetworkTypeUtils.getNetworkType(AppContextHolder.getAppContext()));
+            webBean.setC_network(NetworkUtils.getNetworkType(AppContextHolder.getAppContext()));
             webBean.setDns_resolution_is_successful(webViewState.getDns_resolution_is_successful());
             webBean.setFirst_packet_delay(webViewState.getFirst_packet_delay());
             webBean.setTcp_connection_delay(webViewState.getTcp_connection_delay());
@@ -1252,7 +1252,7 @@ public class NetTestService {
         downloadBean.setMax_down_rate((int) downloadState.getMax_down_rate());
         downloadBean.setUseful_down_rate((int) downloadState.getUseful_down_rate());
         downloadBean.setTest_time(signCode);
-        downloadBean.setC_network(NetworkTypeUtils.getNetworkType(AppContextHolder.getAppContext()));
+        downloadBean.setC_network(NetworkUtils.getNetworkType(AppContextHolder.getAppContext()));
         // The connect time from the download state is stored as the TCP connection delay.
         downloadBean.setTcp_connection_delay(downloadState.getConnectTime());
         downloadBean.setDns_resolution_is_successful(downloadState.getDns_resolution_is_successful());
@@ -1363,7 +1363,7 @@ public class NetTestService {
             mediaBean2.setFirst_packet_delay(mediaBean.getFirst_packet_delay());
             mediaBean2.setTcp_connection_delay(mediaBean.getTcp_connection_delay());
             Logger.info("Svg_down_rate=" + mediaBean2.getSvg_down_rate() + "mediaBean.getSvg_down_rate=" + mediaBean.getSvg_down_rate());
-            mediaBean2.setC_network(NetworkTypeUtils.getNetworkType(AppContextHolder.getAppContext()));
+            mediaBean2.setC_network(NetworkUtils.getNetworkType(AppContextHolder.getAppContext()));
             WebVideoRecordDao.insert(mediaBean2);
             Logger.debug("test ===========视频插入参数==========FunctionNetManager1");
 

@@ -36,26 +36,26 @@ import com.lannoto.net.http.entity.UploadWebVideoRspBean;
 import com.raldenia.activity.TaskActivity;
 
 import app.permission.DialogHelper2;
-import app.permission.LogUtils;
+import app.permission.Logger;
 import app.speedtest.SpeedTester;
 import app.speedtest.UploadTester;
 import app.speedtest.net.SpeedTestApi;
 import app.constants.DeviceInfo;
-import app.constants.NetworkTypeUtils;
+import app.permission.NetworkUtils;
 import app.tcpping.TcpingTask;
 import app.syvoza.VideoPlayProbe;
-import base.AppContextHolder;
+import com.lannoto.AppContextHolder;
 import download.FileDownloader;
 import observer.BaseObserver;
-import dao.NetworkRecordDao;
+import dao.WirelessRecordDao;
 import dao.PingRecordDao;
 import dao.TaskRecordDao;
 import dao.WebBrowseRecordDao;
 import dao.WebDownloadRecordDao;
 import dao.WebVideoRecordDao;
-import i7.c_2;
-import i7.m_2;
-import log.Logger;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.permission.Logger;
 import obbezo.WebPageTimer;
 
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public class NetTestTaskManager {
         this.pack = pack;
         this.taskIndex = taskIndex;
         this.surfaceHolder=surfaceHolder;
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -220,7 +220,7 @@ public class NetTestTaskManager {
 
                 }
                 if(taskStateBeans!=null) {
-                    LogUtils.debug("AppTaskManager","当前执行任务为：===" + taskStateBeans.get(0).s_name);
+                    Logger.debug("AppTaskManager","当前执行任务为：===" + taskStateBeans.get(0).s_name);
                     showDlg(taskStateBeans.get(0).s_name,type,taskStateBeans.get(0).s_category,1);
                 }
             }
@@ -386,7 +386,7 @@ public class NetTestTaskManager {
                     }
                 }
                 if(taskStateBeans!=null) {
-                    LogUtils.debug("AppTaskManager","当前执行任务为：===" + taskStateBeans.get(0).s_name);
+                    Logger.debug("AppTaskManager","当前执行任务为：===" + taskStateBeans.get(0).s_name);
                     showDlg(taskStateBeans.get(0).s_name,type,taskStateBeans.get(0).s_category,1);
                 }
             }
@@ -459,7 +459,7 @@ public class NetTestTaskManager {
                         if (bean.isFinish) {
                             continue;
                         }
-                        c_2.c().l(DeviceInfo.CODE_101012);
+                        EventBus.getDefault().post(DeviceInfo.CODE_101012);
                         VideoPlayStateBean data = (VideoPlayStateBean) bean;
                         // If runNextTask already created the probe, it keeps that view's holder
                         // and surfaceHolder is never used.
@@ -539,7 +539,7 @@ public class NetTestTaskManager {
             public void onNext(UploadBroadbandAccessRspBean uploadBroadbandAccessRspBean) {
                 // Stored rows are cleared only in onNext. onError does nothing, so rows from a
                 // request that got no response stay in the table.
-                NetworkRecordDao.clear();
+                WirelessRecordDao.clear();
             }
 
             @Override
@@ -550,7 +550,7 @@ public class NetTestTaskManager {
 
         // Sends whatever getRecords returns in one request. Nothing here filters by pack or by
         // this run's SignCode.
-        List<NetworkTestResult> bean = NetworkRecordDao.getRecords();
+        List<NetworkTestResult> bean = WirelessRecordDao.getRecords();
         if (bean != null && bean.size() > 0) {
             List<UploadBroadbandAccessReqBean.Data> results = new ArrayList<>();
             for (NetworkTestResult result : bean) {
@@ -1185,7 +1185,7 @@ public class NetTestTaskManager {
      * SignCode startTime. It also posts a TaskActivity.TaskEvent whose extra equals the type code
      * 1 to 5. Whatever the bean's state, the next unfinished bean is dispatched afterwards.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void resultEvent(TaskStateBean bean) {
         Logger.info("resultEvent msg_type="+bean.msg_type);
         if(bean.msg_type!=2)
@@ -1263,8 +1263,8 @@ public class NetTestTaskManager {
 
                     result.setSignCode(""+startTime);
                     result.setStates(1);
-                    result.setC_network(NetworkTypeUtils.getNetworkType(AppContextHolder.getContext()));
-                    NetworkRecordDao.insert(result);
+                    result.setC_network(NetworkUtils.getNetworkType(AppContextHolder.getContext()));
+                    WirelessRecordDao.insert(result);
                     AppLog appLog=new AppLog();
                     appLog.setSignCode(result.getSignCode());
                     appLog.setType(1);
@@ -1274,7 +1274,7 @@ public class NetTestTaskManager {
                     TaskActivity.TaskEvent extra = new TaskActivity.TaskEvent();
                     extra.extra=1;
                     extra.taskId=networkStateBean.task_id;
-                    c_2.c().l(extra);
+                    EventBus.getDefault().post(extra);
                 }
 
                 break;
@@ -1312,7 +1312,7 @@ public class NetTestTaskManager {
                     {
                         break;
                     }
-                    result.setC_network(NetworkTypeUtils.getNetworkType(AppContextHolder.getContext()));
+                    result.setC_network(NetworkUtils.getNetworkType(AppContextHolder.getContext()));
                     WebBrowseRecordDao.insert(result);
                     AppLog appLog=new AppLog();
                     appLog.setSignCode(result.getSignCode());
@@ -1323,7 +1323,7 @@ public class NetTestTaskManager {
                     TaskActivity.TaskEvent extra = new TaskActivity.TaskEvent();
                     extra.extra=2;
                     extra.taskId=webViewStateBean.task_id;
-                    c_2.c().l(extra);
+                    EventBus.getDefault().post(extra);
                 }
 
 
@@ -1369,7 +1369,7 @@ public class NetTestTaskManager {
                         break;
                     }
                     Logger.info("Svg_down_rate="+result.getSvg_down_rate()+"mediaBean.getSvg_down_rate="+mediaBean.getSvg_down_rate());
-                    result.setC_network(NetworkTypeUtils.getNetworkType(AppContextHolder.getContext()));
+                    result.setC_network(NetworkUtils.getNetworkType(AppContextHolder.getContext()));
                     Logger.debug("test ===========视频插入参数==========");
                     WebVideoRecordDao.insert(result);
                     AppLog appLog=new AppLog();
@@ -1381,7 +1381,7 @@ public class NetTestTaskManager {
                     TaskActivity.TaskEvent extra = new TaskActivity.TaskEvent();
                     extra.extra=3;
                     extra.taskId=mediaBean.task_id;
-                    c_2.c().l(extra);
+                    EventBus.getDefault().post(extra);
                 }
                 break;
             case "FILE_DOWN":
@@ -1408,7 +1408,7 @@ public class NetTestTaskManager {
                     result.setMax_down_rate((int) downloadStateBean.getMax_down_rate());
                     result.setUseful_down_rate((int) downloadStateBean.getUseful_down_rate());
                     result.setTest_time(downloadStateBean.startTestTime);
-                    result.setC_network(NetworkTypeUtils.getNetworkType(AppContextHolder.getContext()));
+                    result.setC_network(NetworkUtils.getNetworkType(AppContextHolder.getContext()));
                     // Same rule as the other types: a -2 result is dropped, but the run continues.
                     if(result.getCode()==-2)
                     {
@@ -1424,7 +1424,7 @@ public class NetTestTaskManager {
                     TaskActivity.TaskEvent extra = new TaskActivity.TaskEvent();
                     extra.extra=4;
                     extra.taskId=downloadStateBean.task_id;
-                    c_2.c().l(extra);
+                    EventBus.getDefault().post(extra);
                 }
 
                 break;
@@ -1457,7 +1457,7 @@ public class NetTestTaskManager {
                     {
                         break;
                     }
-                    result.setC_network(NetworkTypeUtils.getNetworkType(AppContextHolder.getContext()));
+                    result.setC_network(NetworkUtils.getNetworkType(AppContextHolder.getContext()));
                     PingRecordDao.insert(result);
                     AppLog appLog=new AppLog();
                     appLog.setSignCode(result.getSignCode());
@@ -1468,14 +1468,14 @@ public class NetTestTaskManager {
                     TaskActivity.TaskEvent extra = new TaskActivity.TaskEvent();
                     extra.extra=5;
                     extra.taskId=pingStateBean.task_id;
-                    c_2.c().l(extra);
+                    EventBus.getDefault().post(extra);
                 }
                 break;
         }
         // No unfinished bean is left, or the run was stopped. The run ends by clearing running and
         // taskCount, dismissing the current dialog and starting the upload chain.
         if(!dispatchNextTask()) {
-            c_2.c().t(this);
+            EventBus.getDefault().unregister(this);
             Logger.info("全部完成,开启提交数据");
             running = false;
             taskCount = 0;

@@ -8,7 +8,7 @@ import android.os.Message;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import logging.Logger;
+import app.permission.Logger;
 
 /**
  * Samples received bytes once per second on a Timer thread and reports speeds in bytes per second

@@ -21,11 +21,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.constants.DeviceInfo;
 import app.constants.HostResolver;
-import appstate.AppContextHolder;
+import com.lannoto.AppContextHolder;
 import com.lannoto.base_task.bean.FlagTimeBean;
 import com.lannoto.base_task.bean.VideoPlayStateBean;
-import events.EventDispatcher;
-import logging.Logger;
+import org.greenrobot.eventbus.EventBus;
+import app.permission.Logger;
 import result.ProbeResult;
 
 /**
@@ -80,7 +80,7 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
             //播放失败
             bean.setCode(-2);
             bean.isFinish = true;
-            EventDispatcher.getDefault().post(bean);
+            EventBus.getDefault().post(bean);
             return;
         }
         testBean = bean;
@@ -151,10 +151,10 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
             //发送播放超时错误
             ProbeResult probeResult = new ProbeResult();
             probeResult.setSuccess(false);
-            EventDispatcher.getDefault().post(probeResult);
+            EventBus.getDefault().post(probeResult);
             testBean.setCode(-1);
             testBean.isFinish = true;
-            EventDispatcher.getDefault().post(testBean);
+            EventBus.getDefault().post(testBean);
         }
     }
 
@@ -259,7 +259,7 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
             // 网络断开异常
             case -1:
                 Logger.info("mediplaytask网络断开异常");
-                EventDispatcher.getDefault().post(DeviceInfo.CODE_1010);
+                EventBus.getDefault().post(DeviceInfo.CODE_1010);
                 break;
             default:
                 break;
@@ -272,7 +272,7 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
         testBean.setCode(-1);
         Logger.debug("bean任务赋值true=====onError========" + testBean.toString());
         testBean.isFinish = true;
-        EventDispatcher.getDefault().post(testBean);
+        EventBus.getDefault().post(testBean);
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
@@ -283,7 +283,7 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
         //播放出错,发送错误状态给视频
         ProbeResult probeResult = new ProbeResult();
         probeResult.setSuccess(false);
-        EventDispatcher.getDefault().post(probeResult);
+        EventBus.getDefault().post(probeResult);
         return false;
     }
 
@@ -299,7 +299,7 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
                     firstFrameDelay = System.currentTimeMillis() - startTime;
                     testBean.setFirst_packet_delay(firstFrameDelay);
                     Logger.debug("test =====开始渲染第一帧(首帧时延)===== " + firstFrameDelay);
-                    EventDispatcher.getDefault().post(DeviceInfo.CODE_101011);
+                    EventBus.getDefault().post(DeviceInfo.CODE_101011);
                 }
                 break;
             case MediaPlayer.MEDIA_INFO_VIDEO_NOT_PLAYING://未播放视频。注意音频的播放,不会中断
@@ -380,7 +380,7 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
         ProbeResult probeResult = new ProbeResult();
         probeResult.setDuration(videoDuration);
         probeResult.setSuccess(true);
-        EventDispatcher.getDefault().post(probeResult);
+        EventBus.getDefault().post(probeResult);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
                     testBean.setCode(-1);
                     Logger.debug("bean任务赋值true=====DNS_TIME_FAILURE========" + testBean.toString());
                     testBean.isFinish = true;
-                    EventDispatcher.getDefault().post(testBean);
+                    EventBus.getDefault().post(testBean);
                     break;
                 case 3: // 播放结束，上报平均速率
                     Logger.info("MediaplayState.FINISH");
@@ -482,7 +482,7 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
                     Logger.info("svg_rate=" + testBean.getSvg_down_rate());
                     Logger.info("getPause_frequency======================" + testBean.getPause_frequency());
                     Logger.info("bean盒子时 则发送到TaskManager存储数据库======================" + testBean.toString());
-                    EventDispatcher.getDefault().post(testBean);
+                    EventBus.getDefault().post(testBean);
                     if (playTimeoutTask != null) {
                         playTimeoutTask.cancel();
                     }
@@ -513,7 +513,7 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
                             }
                             testBean.setNow_speed((long) msg.obj);
                             testBean.setTime(mediaPlayer.getCurrentPosition());
-                            EventDispatcher.getDefault().post(testBean);
+                            EventBus.getDefault().post(testBean);
                         }
                     }
                     break;
@@ -522,7 +522,7 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
                     // Arrives delayed, sent by abort().
                     testBean.setCode(-2);
                     testBean.isFinish = true;
-                    EventDispatcher.getDefault().post(testBean);
+                    EventBus.getDefault().post(testBean);
                     break;
             }
         }

@@ -21,7 +21,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.constants.DeviceInfo;
-import log.Logger;
+import app.permission.Logger;
 
 /**
  * Measures TCP connect time to a host:port, standing in for ping; start2 reports through a
@@ -418,20 +418,20 @@ public class TcpPinger {
                       float fen = ((float) (index + 1)) / records.size();
                       int progressCount = (int) (fen * 100);
                       progress.setProgress(progressCount);
-                      i7.c_2.c().l(progress);
+                      EventBus.getDefault().post(progress);
                     Logger.d("position===" + index);
                   }
                     // The full records list goes out after the last index, and after every task
                     // when single.
                     if (single || index >= records.size() - 1) {
-                        i7.c_2.c().l(records);
+                        EventBus.getDefault().post(records);
                     }
                 }
             } catch (Exception e) {
               Logger.d("测试ping     异常无效IP");
                 // Any failure, including DNS or a bad URL, sends DeviceInfo.DEFAULT_ID instead. If
                 // that hits the last index, the records list is not sent for that run.
-                i7.c_2.c().l(DeviceInfo.DEFAULT_ID);
+                EventBus.getDefault().post(DeviceInfo.DEFAULT_ID);
             }
 
         }

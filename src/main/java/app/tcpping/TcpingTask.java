@@ -14,7 +14,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.constants.DeviceInfo;
-import log.Logger;
+import app.permission.Logger;
 
 /**
  * Runs a 4-probe TCP test on the s_url of a PingStateBean and writes the stats back into that same
@@ -39,7 +39,7 @@ public class TcpingTask {
         if (cancelled) {
             data.setCode(-2);
             data.isFinish = true;
-            i7.c_2.c().l(data);
+            EventBus.getDefault().post(data);
             return;
         }
         result = data;
@@ -82,18 +82,18 @@ public class TcpingTask {
                     } else {
                         result.setCode(200);
                     }
-                    i7.c_2.c().l(result);
+                    EventBus.getDefault().post(result);
                 } else {//dns取址失败
                     result.s_ip = host;
                     result.setCode(-1);
                     result.isFinish = true;
-                    i7.c_2.c().l(result);
+                    EventBus.getDefault().post(result);
                 }
             } catch (UnknownHostException e) {
                 result.s_ip = host;
                 result.setCode(-1);
                 result.isFinish = true;
-                i7.c_2.c().l(result);
+                EventBus.getDefault().post(result);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -167,7 +167,7 @@ public class TcpingTask {
           Logger.d("testOneIP 网络异常");
             ex.printStackTrace();
             // This runs on every failed attempt, so one test can send it up to four times.
-            i7.c_2.c().l(DeviceInfo.NETWORK_ERROR);
+            EventBus.getDefault().post(DeviceInfo.NETWORK_ERROR);
         } finally {
             if (sock != null) {
                 try {

@@ -8,12 +8,12 @@ import com.raldenia.wxapi.WXEntryActivity;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import app.constants.AppConstants;
-import app.constants.PreferenceStore;
+import app.prefs.AppConstants;
+import app.prefs.PreferenceStore;
 import app.permission.StringPairCallback;
 import app.permission.TextCallback;
 import app.permission.ToastHelper;
-import log.Logger;
+import app.permission.Logger;
 
 import okhttp3.Call;
 import okhttp3.Callback;

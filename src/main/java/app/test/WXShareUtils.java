@@ -13,10 +13,10 @@ import com.raldenia.wxapi.WXEntryActivity;
 
 import java.io.ByteArrayOutputStream;
 
-import app.constants.AppConstants;
-import app.constants.PreferenceStore;
-import context.AppContextHolder;
-import log.Logger;
+import app.prefs.AppConstants;
+import app.prefs.PreferenceStore;
+import com.lannoto.AppContextHolder;
+import app.permission.Logger;
 
 /**
  * 微信分享

@@ -25,8 +25,10 @@ import com.lannoto.net.http.entity.WebBrowseResourceRspBean;
 import com.lannoto.net.http.entity.WebDownLoadrspBean;
 import com.lannoto.net.http.entity.WebVideoRspBean;
 
-import g8.j_2;
-import g8.n_2;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Every endpoint takes the request as a JSON string already built by SpeedTestApi.toJson, so the
@@ -38,154 +40,154 @@ public interface ApiService {
     /**
      * 接口sms.action，入参smsReqBean，返回smsRspbean。
      */
-    @n_2("base/sms.action")
-    h8.a_2<SmsRspbean> sms(@g8.a_2 String smsReqBean);
+    @POST("base/sms.action")
+    Observable<SmsRspbean> sms(@Body String smsReqBean);
     /***
      * 接口smsSend.action，入参SmsReqBean，返回SmsRspbean。
      */
-    @n_2("base/smsSend.action")
-    h8.a_2<SmsRspbean> smsSend(@g8.a_2 String smsSendReqBean);
+    @POST("base/smsSend.action")
+    Observable<SmsRspbean> smsSend(@Body String smsSendReqBean);
 
     /***
      * 接口webDownLoadResource.action，入参webDownLoadreqBean，返回webDownLoadrspBean。
      */
-    @n_2("test/webDownLoadResource.action")
-    h8.a_2<WebDownLoadrspBean> webDownLoadResource(@g8.a_2 String webDownLoadreqBean);
+    @POST("test/webDownLoadResource.action")
+    Observable<WebDownLoadrspBean> webDownLoadResource(@Body String webDownLoadreqBean);
 
     /***
      * 接口 basicdata/district/list.action，入参ProvincialCityReqBean，返回ProvincialCityRspBean
      */
-    @n_2("basicdata/district/list.action")
-    h8.a_2<ProvincialCityRspBean> provincialCity(@g8.a_2 String provincialCityBeamReq);
+    @POST("basicdata/district/list.action")
+    Observable<ProvincialCityRspBean> provincialCity(@Body String provincialCityBeamReq);
     /***
      * 接口register.action，入参RegisterReqBean，返回RegisterRspBean。
      */
-    @n_2("base/register.action")
-    h8.a_2<RegisterRspBean> register(@g8.a_2 String registerReq);
+    @POST("base/register.action")
+    Observable<RegisterRspBean> register(@Body String registerReq);
 
     /***
      * 接口  login.action，入参LoginReqBean，返回LoginRspBean。
      */
-    @n_2("base/login.action")
-    h8.a_2<LoginRspBean> login(@g8.a_2 String login);
+    @POST("base/login.action")
+    Observable<LoginRspBean> login(@Body String login);
 
     /***
      * 接口heartbeat.action，入参HeartbeatReqBean，返回HeartbeatRspBean。
      */
-    @n_2("base/heartbeat.action")
-    h8.a_2<HeartbeatRspBean> heartbeat(@g8.a_2 String heartbeat);
+    @POST("base/heartbeat.action")
+    Observable<HeartbeatRspBean> heartbeat(@Body String heartbeat);
 
     /**
      * 接口ipInfo.action，入参IpInfoReqBean，返回IpInfoRspBean。
      */
-    @n_2("ipInfo.action")
-    h8.a_2<IpInfoRspBean> ipInfo(@g8.a_2 String ipInfo);
+    @POST("ipInfo.action")
+    Observable<IpInfoRspBean> ipInfo(@Body String ipInfo);
 
     /***
      * 接口pingResource.action，入参PingResourceReqBean，返回PingResourceRspBean。
      */
-    @n_2("test/pingResource.action")
-    h8.a_2<PingResourceRspBean> pingResource(@g8.a_2 String pingResourceReq);
+    @POST("test/pingResource.action")
+    Observable<PingResourceRspBean> pingResource(@Body String pingResourceReq);
 
 
     /***
      * 接口speedRecordList.action，入参TestServiceNetStatusReqBean，返回TestServiceNetStatusRspBean。
      */
-    @n_2("speedRecord/speedRecordList.action")
-    h8.a_2<TestServiceNetStatusRspBean> speedRecordList(@g8.a_2 String speedrecordReq);
+    @POST("speedRecord/speedRecordList.action")
+    Observable<TestServiceNetStatusRspBean> speedRecordList(@Body String speedrecordReq);
 
     /***
      * 接口forgetpsd.action，入参ForgetpwdReqBean，返回forgetpwdRspBean。
      */
-    @n_2("base/forgetpsd.action")
-    h8.a_2<ForgetpwdRspBean> forgetPassword(@g8.a_2 String forgetpwdReq);
+    @POST("base/forgetpsd.action")
+    Observable<ForgetpwdRspBean> forgetPassword(@Body String forgetpwdReq);
 
     /***
      * 接口modpsd.action，入参ModpwdReqBean，返回ModpwdRspBean。
      */
-    @n_2("base/modpsd.action")
-    h8.a_2<ModpwdRspBean> modifyPassword(@g8.a_2 String modpwdReq);
+    @POST("base/modpsd.action")
+    Observable<ModpwdRspBean> modifyPassword(@Body String modpwdReq);
 
     /***
      * 接口feedback.action，入参FeedbackReqBean，返回FeedbackRspBean。
      */
-    @n_2("base/feedback.action")
-    h8.a_2<FeedbackRspBean> feedback(@g8.a_2 String feedbackReq);
+    @POST("base/feedback.action")
+    Observable<FeedbackRspBean> feedback(@Body String feedbackReq);
 
     /***
      * 接口notice/find.action，入参NoticeReqBean，返回NoticeRspBean。
      */
-    @n_2("notice/find.action")
-    h8.a_2<NoticeRspBean> findNoticeRecords(@g8.a_2 String noticeReq);
+    @POST("notice/find.action")
+    Observable<NoticeRspBean> findNoticeRecords(@Body String noticeReq);
 
     /***
      * 接口cancellationUser.action，入参CancelAccountReqBean，返回CancelAccountRspBean。
      */
-    @n_2("base/cancellationUser.action")
-    h8.a_2<CancelAccountRspBean> cancellationUser(@g8.a_2 String cancelAccountReq);
+    @POST("base/cancellationUser.action")
+    Observable<CancelAccountRspBean> cancellationUser(@Body String cancelAccountReq);
 
     /***
      * 接口checkAndDownTestPackage.action，入参CheckTestPackageReqBean，返回CheckAndDownTestPackageRspBean。
      */
-    @n_2("test/checkAndDownTestPackage.action")
-    h8.a_2<CheckAndDownTestPackageRspBean> checkAndDownTestPackage(@g8.a_2 String checkTestPackageReq);
+    @POST("test/checkAndDownTestPackage.action")
+    Observable<CheckAndDownTestPackageRspBean> checkAndDownTestPackage(@Body String checkTestPackageReq);
 
     /***
      * 接口uploadBroadbandAccessResource.action，入参uploadBroadbandAccessReqBean，返回uploadBroadbandAccessRspBean。
      */
-    @n_2("test/uploadBroadbandAccessResource.action")
-    h8.a_2<UploadBroadbandAccessRspBean> uploadBroadbandAccessResource(@g8.a_2 String uploadBroadbandAccessReqBean);
+    @POST("test/uploadBroadbandAccessResource.action")
+    Observable<UploadBroadbandAccessRspBean> uploadBroadbandAccessResource(@Body String uploadBroadbandAccessReqBean);
     /**
      * 接口uploadPingResource.action，入参uploadPingReqBean，返回uploadPingRspBean。
      */
-    @n_2("test/uploadPingResource.action")
-    h8.a_2<UploadPingRspBean> uploadPingResource(@g8.a_2 String uploadPingReqBean);
+    @POST("test/uploadPingResource.action")
+    Observable<UploadPingRspBean> uploadPingResource(@Body String uploadPingReqBean);
 
     /***
      * 接口uploadWebDownLoadResource.action，入参uploadWebDownLoadReqBean，返回uploadWebDownLoadRspBean。
      */
-    @n_2("test/uploadWebDownLoadResource.action")
-    h8.a_2<UploadWebDownLoadRspBean> uploadWebDownLoadResource(@g8.a_2 String uploadWebDownLoadReqBean);
+    @POST("test/uploadWebDownLoadResource.action")
+    Observable<UploadWebDownLoadRspBean> uploadWebDownLoadResource(@Body String uploadWebDownLoadReqBean);
 
     /**
      * 接口uploadWebVideoResource.action，入参uploadWebVideoReqBean，返回uploadWebVideoRspBean。
      */
-    @n_2("test/uploadWebVideoResource.action")
-    h8.a_2<UploadWebVideoRspBean>  uploadWebVideoResource(@g8.a_2 String uploadWebVideoReqBean);
+    @POST("test/uploadWebVideoResource.action")
+    Observable<UploadWebVideoRspBean>  uploadWebVideoResource(@Body String uploadWebVideoReqBean);
 
     /***
      *接口verificationYZMOrPWD.action，入参CancelAccountReqBean，返回CancelAccountRspBean。
      */
-    @n_2("base/verificationYZMOrPWD.action")
-    h8.a_2<CancelAccountRspBean> verifyYzmOrPwd(@g8.a_2 String cancelAccountReq);
+    @POST("base/verificationYZMOrPWD.action")
+    Observable<CancelAccountRspBean> verifyYzmOrPwd(@Body String cancelAccountReq);
 
     /***
      * 接口uploadWebBrowseResource.action，入参uploadWebBrowseReqBean，返回uploadWebBrowseRspBean。
      */
-    @j_2({"Content-Type: application/json","Accept: application/json"})//需要添加头
-    @n_2("test/uploadWebBrowseResource.action")
-    h8.a_2<UploadWebBrowseRspBean> uploadWebBrowseResource(@g8.a_2 String uploadWebBrowseReqBean);
+    @Headers({"Content-Type: application/json","Accept: application/json"})//需要添加头
+    @POST("test/uploadWebBrowseResource.action")
+    Observable<UploadWebBrowseRspBean> uploadWebBrowseResource(@Body String uploadWebBrowseReqBean);
     /***
      * 接口webBrowseResource.action，入参WebBrowseResourceReqBean，返回WebBrowseResourceRspBean。
      */
-    @n_2("test/webBrowseResource.action")
-    h8.a_2<WebBrowseResourceRspBean> webBrowseResource(@g8.a_2 String webBrowseResourceReq);
+    @POST("test/webBrowseResource.action")
+    Observable<WebBrowseResourceRspBean> webBrowseResource(@Body String webBrowseResourceReq);
 
     /***
      * 接口webVideoResource.action，入参WebVideoReqBean，返回WebVideoRspBean。
      */
-    @n_2("test/webVideoResource.action")
-    h8.a_2<WebVideoRspBean> webVideoResource(@g8.a_2 String webVideoReq);
+    @POST("test/webVideoResource.action")
+    Observable<WebVideoRspBean> webVideoResource(@Body String webVideoReq);
     /***
      * 接口 broadbandAccessResource.action，入参BroadbandAccessReqBean，返回BroadbandAccessRspBean。
      */
-    @n_2("test/broadbandAccessResource.action")
-    h8.a_2<BroadbandAccessRspBean> broadbandAccessResource(@g8.a_2 String broadbandAccessReq);
+    @POST("test/broadbandAccessResource.action")
+    Observable<BroadbandAccessRspBean> broadbandAccessResource(@Body String broadbandAccessReq);
 
     /**
      * 接口update.action，入参UpdateReqBean，返回UpdateRspBean。
      */
-    @n_2("base/update.action")
-    h8.a_2<UpdateRspBean> update(@g8.a_2 String updateReqBean);
+    @POST("base/update.action")
+    Observable<UpdateRspBean> update(@Body String updateReqBean);
 
 }

@@ -1,6 +1,7 @@
 package app.speedtest.net;
 
-import e8.t_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.google.gson.Gson;
 
@@ -13,7 +14,7 @@ import okhttp3.ResponseBody;
 /**
  * Every request body and response body is converted with one shared Gson instance.
  */
-public class GsonBodyConverterFactory extends e8.e_2.a_2 {
+public class GsonBodyConverterFactory extends Converter.Factory {
 
     private final Gson gson;
 
@@ -37,16 +38,16 @@ public class GsonBodyConverterFactory extends e8.e_2.a_2 {
     }
 
     @Override
-    public e8.e_2<?, RequestBody> a(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                     Annotation[] parameterAnnotations,
-                                    Annotation[] methodAnnotations, t_2 retrofit) {
+                                    Annotation[] methodAnnotations, Retrofit retrofit) {
         // A converter is returned for every type, never declined.
         return new GsonRequestBodyConverter<>(gson, type);
     }
 
     @Override
-    public e8.e_2<ResponseBody, ?> b(Type type,
-                                     Annotation[] annotations, t_2 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+                                     Annotation[] annotations, Retrofit retrofit) {
 
         return new GsonResponseBodyConverter<>(gson, type);
     }

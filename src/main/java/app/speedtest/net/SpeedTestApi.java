@@ -56,18 +56,24 @@ import com.lannoto.net.http.entity.WebVideoRspBean;
 
 import com.google.gson.Gson;
 
-import e8.t_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import h8.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+
+import exception.ApiException;
 
 import sign.SignUtils;
 
 import app.constants.DeviceInfo;
-import app.constants.NetworkTypeUtils;
+import app.permission.NetworkUtils;
 
 import okhttp3.OkHttpClient;
 
-import rx.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
@@ -77,9 +83,9 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-import app.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
-import log.Logger;
+import app.permission.Logger;
 
 /**
  * Every public request method follows the same three steps. First fillCommonFields, then sign the
@@ -89,7 +95,12 @@ import log.Logger;
  */
 public class SpeedTestApi {
 
-    private t_2 retrofit;
+    /**
+     * The backend's base URL, a setting: the system property speedtest.api.url, else the given URL.
+     */
+    static final String BASE_URL = System.getProperty("speedtest.api.url", "https://gateway.example:9090/service/");
+
+    private Retrofit retrofit;
     private ApiService apiService;
     /**
      * Fixed once when the class loads: 60 seconds when app type is 1, otherwise 30.
@@ -112,14 +123,14 @@ public class SpeedTestApi {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // This is the only place timeoutSeconds is applied; the client built from this builder
         // below is shared by every request.
-        builder.d(timeoutSeconds, TimeUnit.SECONDS);
-        retrofit = new t_2.b_2()
-                .h(builder.build())
-                .b(GsonBodyConverterFactory.create())
-                .a(f8.c_2.d())
-                .d("https://gateway.example:9090/service/")
-                .f();
-        apiService = retrofit.d(ApiService.class);
+        builder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        retrofit = new Retrofit.Builder()
+                .client(builder.build())
+                .addConverterFactory(GsonBodyConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(BASE_URL)
+                .build();
+        apiService = retrofit.create(ApiService.class);
     }
 
     private static class SingletonHolder {
@@ -196,24 +207,24 @@ public class SpeedTestApi {
      *
      * @param <T>
      */
-    private <T> void subscribe(h8.a_2<T> ob, g_2<T> observer) {
+    private <T> void subscribe(Observable<T> ob, Observer<T> observer) {
 
         // All request methods route through here, so every call shares the same scheduling and
         // delivery to the observer.
-        ob.n(Schedulers.io())
-                .q(Schedulers.io())
-                .j(j8.a_2.a())
-                .l(observer);
+        ob.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
      * Applied to every response before it reaches the observer; only a ret_code of "0" passes
      * through unchanged.
      */
-    private class RetCodeChecker<T> implements k8.c_2<T, T> {
+    private class RetCodeChecker<T> implements Function<T, T> {
 
         @Override
-        public T a(T t) {
+        public T apply(T t) {
             // Every response bean type used here must be an HttpResult, or this cast throws
             // ClassCastException.
             HttpResult data = (HttpResult) t;
@@ -230,160 +241,160 @@ public class SpeedTestApi {
     /***
      * 接口uploadBroadbandAccessResource.action，入参uploadBroadbandAccessReqBean，返回uploadBroadbandAccessRspBean。
      */
-    public void uploadBroadbandAccess(g_2<UploadBroadbandAccessRspBean> observer, UploadBroadbandAccessReqBean uploadBroadbandAccessReqBean) {
+    public void uploadBroadbandAccess(Observer<UploadBroadbandAccessRspBean> observer, UploadBroadbandAccessReqBean uploadBroadbandAccessReqBean) {
         Logger.info("请求接口：uploadBroadbandAccessResource");
         fillCommonFields(uploadBroadbandAccessReqBean);
         // The signature is computed over the bean as it is after fillCommonFields, so it covers
         // this call's fresh nonce and timestamp.
         uploadBroadbandAccessReqBean.setSign(SignUtils.sign(collectSignParams(uploadBroadbandAccessReqBean), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.uploadBroadbandAccessResource(toJson(uploadBroadbandAccessReqBean)).g(new RetCodeChecker<UploadBroadbandAccessRspBean>()), observer);
+        subscribe(apiService.uploadBroadbandAccessResource(toJson(uploadBroadbandAccessReqBean)).map(new RetCodeChecker<UploadBroadbandAccessRspBean>()), observer);
     }
 
     /***
      * 接口 uploadPingResource.action，入参uploadPingReqBean，返回uploadPingRspBean。
      */
-    public void uploadPing(g_2<UploadPingRspBean> observer, UploadPingReqBean uploadPingReqBean) {
+    public void uploadPing(Observer<UploadPingRspBean> observer, UploadPingReqBean uploadPingReqBean) {
         Logger.info("请求接口：uploadPingResource");
         fillCommonFields(uploadPingReqBean);
         uploadPingReqBean.setSign(SignUtils.sign(collectSignParams(uploadPingReqBean), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.uploadPingResource(toJson(uploadPingReqBean)).g(new RetCodeChecker<UploadPingRspBean>()), observer);
+        subscribe(apiService.uploadPingResource(toJson(uploadPingReqBean)).map(new RetCodeChecker<UploadPingRspBean>()), observer);
     }
     /**
      * 接口 uploadWebDownLoadResource.action，入参uploadWebDownLoadReqBean，返回uploadWebDownLoadRspBean。
      */
-    public void uploadWebDownLoadResource(g_2<UploadWebDownLoadRspBean> observer, UploadWebDownLoadReqBean uploadWebDownLoadReqBean) {
+    public void uploadWebDownLoadResource(Observer<UploadWebDownLoadRspBean> observer, UploadWebDownLoadReqBean uploadWebDownLoadReqBean) {
         Logger.info("请求接口：uploadWebDownLoadResource");
         fillCommonFields(uploadWebDownLoadReqBean);
         uploadWebDownLoadReqBean.setSign(SignUtils.sign(collectSignParams(uploadWebDownLoadReqBean), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.uploadWebDownLoadResource(toJson(uploadWebDownLoadReqBean)).g(new RetCodeChecker<UploadWebDownLoadRspBean>()), observer);
+        subscribe(apiService.uploadWebDownLoadResource(toJson(uploadWebDownLoadReqBean)).map(new RetCodeChecker<UploadWebDownLoadRspBean>()), observer);
     }
 
     /***
      * 接口uploadWebBrowseResource.action，入参uploadWebBrowseReqBean，返回uploadWebBrowseRspBean。
      */
-    public void uploadWebBrowse(g_2<UploadWebBrowseRspBean> observer, UploadWebBrowseReqBean uploadWebBrowseReqBean) {
+    public void uploadWebBrowse(Observer<UploadWebBrowseRspBean> observer, UploadWebBrowseReqBean uploadWebBrowseReqBean) {
         Logger.info("请求接口：uploadWebBrowseResource");
         fillCommonFields(uploadWebBrowseReqBean);
         uploadWebBrowseReqBean.setSign(SignUtils.sign(collectSignParams(uploadWebBrowseReqBean), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.uploadWebBrowseResource(toJson(uploadWebBrowseReqBean)).g(new RetCodeChecker<UploadWebBrowseRspBean>()), observer);
+        subscribe(apiService.uploadWebBrowseResource(toJson(uploadWebBrowseReqBean)).map(new RetCodeChecker<UploadWebBrowseRspBean>()), observer);
     }
 
     /***
      * 接口uploadWebVideoResource.action，入参uploadWebVideoReqBean，返回uploadWebVideoRspBean。
      */
-    public void uploadWebVideoResource(g_2<UploadWebVideoRspBean> observer, UploadWebVideoReqBean uploadWebVideoReqBean) {
+    public void uploadWebVideoResource(Observer<UploadWebVideoRspBean> observer, UploadWebVideoReqBean uploadWebVideoReqBean) {
         Logger.info("请求接口：uploadWebVideoResource");
         fillCommonFields(uploadWebVideoReqBean);
         uploadWebVideoReqBean.setSign(SignUtils.sign(collectSignParams(uploadWebVideoReqBean), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.uploadWebVideoResource(toJson(uploadWebVideoReqBean)).g(new RetCodeChecker<UploadWebVideoRspBean>()), observer);
+        subscribe(apiService.uploadWebVideoResource(toJson(uploadWebVideoReqBean)).map(new RetCodeChecker<UploadWebVideoRspBean>()), observer);
     }
 
     /***
      * 接口verificationYZMOrPWD.action，入参CancelAccountReqBean，返回CancelAccountRspBean。
      */
-    public void verifyYzmOrPwd(g_2<CancelAccountRspBean> observer, CancelAccountReqBean cancelAccountReqBean) {
+    public void verifyYzmOrPwd(Observer<CancelAccountRspBean> observer, CancelAccountReqBean cancelAccountReqBean) {
         // This uses the same request and response bean types as cancelAccount; only the endpoint
         // differs.
         Logger.info("请求接口：verificationYZMOrPWD");
         fillCommonFields(cancelAccountReqBean);
         cancelAccountReqBean.setSign(SignUtils.sign(collectSignParams(cancelAccountReqBean), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.verifyYzmOrPwd(toJson(cancelAccountReqBean)).g(new RetCodeChecker<CancelAccountRspBean>()), observer);
+        subscribe(apiService.verifyYzmOrPwd(toJson(cancelAccountReqBean)).map(new RetCodeChecker<CancelAccountRspBean>()), observer);
     }
     /***
      * 接口webBrowseResource.action，入参WebBrowseResourceReqBean，返回WebBrowseResourceRspBean。
      */
-    public void webBrowseResource(g_2<WebBrowseResourceRspBean> observer, WebBrowseResourceReqBean webBrowseResourceReqBean) {
+    public void webBrowseResource(Observer<WebBrowseResourceRspBean> observer, WebBrowseResourceReqBean webBrowseResourceReqBean) {
         Logger.info("请求接口：webBrowseResource");
         fillCommonFields(webBrowseResourceReqBean);
         webBrowseResourceReqBean.setSign(SignUtils.sign(collectSignParams(webBrowseResourceReqBean), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.webBrowseResource(toJson(webBrowseResourceReqBean)).g(new RetCodeChecker<WebBrowseResourceRspBean>()), observer);
+        subscribe(apiService.webBrowseResource(toJson(webBrowseResourceReqBean)).map(new RetCodeChecker<WebBrowseResourceRspBean>()), observer);
     }
         /***
          * 接口 webDownLoadResource.action，入参webDownLoadreqBean，返回 webDownLoadrspBean。
          */
-        public void webDownLoadResource(g_2<WebDownLoadrspBean> observer, WebDownLoadreqBean webDownLoadreqBean) {
+        public void webDownLoadResource(Observer<WebDownLoadrspBean> observer, WebDownLoadreqBean webDownLoadreqBean) {
         Logger.info("请求接口：webDownLoadResource");
         fillCommonFields(webDownLoadreqBean);
         webDownLoadreqBean.setSign(SignUtils.sign(collectSignParams(webDownLoadreqBean), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.webDownLoadResource(toJson(webDownLoadreqBean)).g(new RetCodeChecker<WebDownLoadrspBean>()), observer);
+        subscribe(apiService.webDownLoadResource(toJson(webDownLoadreqBean)).map(new RetCodeChecker<WebDownLoadrspBean>()), observer);
     }
     /***
      * 接口webVideoResource.action，入参webVideoReqBean，返回WebVideoRspBean。
      */
-    public void webVideoResource(g_2<WebVideoRspBean> observer, WebVideoReqBean webVideoReq) {
+    public void webVideoResource(Observer<WebVideoRspBean> observer, WebVideoReqBean webVideoReq) {
         Logger.info("请求接口：webVideoResource");
         fillCommonFields(webVideoReq);
         webVideoReq.setSign(SignUtils.sign(collectSignParams(webVideoReq), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.webVideoResource(toJson(webVideoReq)).g(new RetCodeChecker<WebVideoRspBean>()), observer);
+        subscribe(apiService.webVideoResource(toJson(webVideoReq)).map(new RetCodeChecker<WebVideoRspBean>()), observer);
     }
 
       /***
           * 接口 broadbandAccessResource.action，入参BroadbandAccessReqBean，返回BroadbandAccessRspBean。
           */
-        public void broadbandAccessResource(g_2<BroadbandAccessRspBean> observer, BroadbandAccessReqBean broadbandAccessReq) {
+        public void broadbandAccessResource(Observer<BroadbandAccessRspBean> observer, BroadbandAccessReqBean broadbandAccessReq) {
             Logger.info("请求接口：broadbandAccessResource");
             fillCommonFields(broadbandAccessReq);
             broadbandAccessReq.setSign(SignUtils.sign(collectSignParams(broadbandAccessReq), "SIGN_KEY_PLACEHOLDER"));
-            subscribe(apiService.broadbandAccessResource(toJson(broadbandAccessReq)).g(new RetCodeChecker<BroadbandAccessRspBean>()), observer);
+            subscribe(apiService.broadbandAccessResource(toJson(broadbandAccessReq)).map(new RetCodeChecker<BroadbandAccessRspBean>()), observer);
         }
 
     /***
      * 接口cancellationUser.action，入参CancelAccountReqBean，返回CancelAccountRspBean。
      */
-    public void cancelAccount(g_2<CancelAccountRspBean> observer, CancelAccountReqBean cancelAccountReqBean) {
+    public void cancelAccount(Observer<CancelAccountRspBean> observer, CancelAccountReqBean cancelAccountReqBean) {
         Logger.info("请求接口：cancellationUser");
         fillCommonFields(cancelAccountReqBean);
         cancelAccountReqBean.setSign(SignUtils.sign(collectSignParams(cancelAccountReqBean), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.cancellationUser(toJson(cancelAccountReqBean)).g(new RetCodeChecker<CancelAccountRspBean>()), observer);
+        subscribe(apiService.cancellationUser(toJson(cancelAccountReqBean)).map(new RetCodeChecker<CancelAccountRspBean>()), observer);
     }
 
     /***
      * 接口 checkAndDownTestPackage.action，入参CheckTestPackageReqBean，返回CheckAndDownTestPackageRspBean。
      */
-    public void checkAndDownTestPackage(g_2<CheckAndDownTestPackageRspBean> observer, CheckTestPackageReqBean checkTestPackageReqBean) {
+    public void checkAndDownTestPackage(Observer<CheckAndDownTestPackageRspBean> observer, CheckTestPackageReqBean checkTestPackageReqBean) {
         Logger.info("请求接口：checkAndDownTestPackage");
         fillCommonFields(checkTestPackageReqBean);
         checkTestPackageReqBean.setSign(SignUtils.sign(collectSignParams(checkTestPackageReqBean), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.checkAndDownTestPackage(toJson(checkTestPackageReqBean)).g(new RetCodeChecker<CheckAndDownTestPackageRspBean>()), observer);
+        subscribe(apiService.checkAndDownTestPackage(toJson(checkTestPackageReqBean)).map(new RetCodeChecker<CheckAndDownTestPackageRspBean>()), observer);
     }
 
     /***
      * 接口feedback.action，入参FeedbackReqBean，返回FeedbackRspBean。
      */
-    public void feedback(g_2<FeedbackRspBean> observer, FeedbackReqBean feedbackReq) {
+    public void feedback(Observer<FeedbackRspBean> observer, FeedbackReqBean feedbackReq) {
         Logger.info("请求接口：feedback");
         fillCommonFields(feedbackReq);
         feedbackReq.setSign(SignUtils.sign(collectSignParams(feedbackReq), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.feedback(toJson(feedbackReq)).g(new RetCodeChecker<FeedbackRspBean>()), observer);
+        subscribe(apiService.feedback(toJson(feedbackReq)).map(new RetCodeChecker<FeedbackRspBean>()), observer);
     }
 
     /***
      * 接口notice/find.action，入参NoticeReqBean，返回NoticeRspBean。
      */
-    public void findNoticeRecords(g_2<NoticeRspBean> observer, NoticeReqBean noticeReq) {
+    public void findNoticeRecords(Observer<NoticeRspBean> observer, NoticeReqBean noticeReq) {
         Logger.info("请求接口：findNoticeRecordList");
         fillCommonFields(noticeReq);
         noticeReq.setSign(SignUtils.sign(collectSignParams(noticeReq), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.findNoticeRecords(toJson(noticeReq)).g(new RetCodeChecker<NoticeRspBean>()), observer);
+        subscribe(apiService.findNoticeRecords(toJson(noticeReq)).map(new RetCodeChecker<NoticeRspBean>()), observer);
     }
 
     /***
      * 接口forgetpsd.action，入参ForgetpwdReqBean，返回ForgetpwdRspBean。
      */
-    public void forgetPassword(g_2<ForgetpwdRspBean> observer, ForgetpwdReqBean forgetpwdReq) {
+    public void forgetPassword(Observer<ForgetpwdRspBean> observer, ForgetpwdReqBean forgetpwdReq) {
         Logger.info("请求接口：forgetpsd");
         fillCommonFields(forgetpwdReq);
         forgetpwdReq.setSign(SignUtils.sign(collectSignParams(forgetpwdReq), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.forgetPassword(toJson(forgetpwdReq)).g(new RetCodeChecker<ForgetpwdRspBean>()), observer);
+        subscribe(apiService.forgetPassword(toJson(forgetpwdReq)).map(new RetCodeChecker<ForgetpwdRspBean>()), observer);
     }
     /***
      * 接口 basicdata/district/list.action，入参ProvincialCityReqBean，返回ProvincialCityRspBean
      */
-    public void provincialCity(g_2<ProvincialCityRspBean> observer, ProvincialCityReqBean provincialCityBeamReq) {
+    public void provincialCity(Observer<ProvincialCityRspBean> observer, ProvincialCityReqBean provincialCityBeamReq) {
         Logger.info("请求接口：provincialcity");
         fillCommonFields(provincialCityBeamReq);
         provincialCityBeamReq.setSign(SignUtils.sign(collectSignParams(provincialCityBeamReq), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.provincialCity(toJson(provincialCityBeamReq)).g(new RetCodeChecker<ProvincialCityRspBean>()), observer);
+        subscribe(apiService.provincialCity(toJson(provincialCityBeamReq)).map(new RetCodeChecker<ProvincialCityRspBean>()), observer);
     }
 
     /***
@@ -415,72 +426,72 @@ public class SpeedTestApi {
     /***
      * 接口speedRecordList.action，入参TestServiceNetStatusReqBean，返回TestServiceNetStatusRspBean。
      */
-    public void speedRecordList(g_2<TestServiceNetStatusRspBean> observer, TestServiceNetStatusReqBean testServiceNetStatusReqBeamReq) {
+    public void speedRecordList(Observer<TestServiceNetStatusRspBean> observer, TestServiceNetStatusReqBean testServiceNetStatusReqBeamReq) {
         Logger.info("请求接口：speedrecordlist");
         fillCommonFields(testServiceNetStatusReqBeamReq);
         testServiceNetStatusReqBeamReq.setSign(SignUtils.sign(collectSignParams(testServiceNetStatusReqBeamReq), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.speedRecordList(toJson(testServiceNetStatusReqBeamReq)).g(new RetCodeChecker<TestServiceNetStatusRspBean>()), observer);
+        subscribe(apiService.speedRecordList(toJson(testServiceNetStatusReqBeamReq)).map(new RetCodeChecker<TestServiceNetStatusRspBean>()), observer);
     }
 
     /**
      * 接口heartbeat.action，入参HeartbeatReqBean，返回HeartbeatRspBean。
      */
-    public void heartbeat(g_2<HeartbeatRspBean> observer,HeartbeatReqBean heartbeat) {
+    public void heartbeat(Observer<HeartbeatRspBean> observer,HeartbeatReqBean heartbeat) {
         Logger.info("请求接口：heartbeat");
         fillCommonFields(heartbeat);
         heartbeat.setSign(SignUtils.sign(collectSignParams(heartbeat), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.heartbeat(toJson(heartbeat)).g(new RetCodeChecker<HeartbeatRspBean>()), observer);
+        subscribe(apiService.heartbeat(toJson(heartbeat)).map(new RetCodeChecker<HeartbeatRspBean>()), observer);
     }
 
     /***
      * 接口ipInfo.action，入参IpInfoReqBean，返回IpInfoRspBean。
      */
-    public void ipInfo(g_2<IpInfoRspBean> observer, IpInfoReqBean ipInfo) {
+    public void ipInfo(Observer<IpInfoRspBean> observer, IpInfoReqBean ipInfo) {
         Logger.info("请求接口：ipInfo");
         fillCommonFields(ipInfo);
         ipInfo.setSign(SignUtils.sign(collectSignParams(ipInfo), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.ipInfo(toJson(ipInfo)).g(new RetCodeChecker<IpInfoRspBean>()), observer);
+        subscribe(apiService.ipInfo(toJson(ipInfo)).map(new RetCodeChecker<IpInfoRspBean>()), observer);
     }
 
     /***
      * 接口  login.action，入参LoginReqBean，返回LoginRspBean。
      */
-    public void login(g_2<LoginRspBean> observer,LoginReqBean loginReq) {
+    public void login(Observer<LoginRspBean> observer,LoginReqBean loginReq) {
         Logger.info("请求接口：login");
         fillCommonFields(loginReq);
         loginReq.setSign(SignUtils.sign(collectSignParams(loginReq), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.login(toJson(loginReq)).g(new RetCodeChecker<LoginRspBean>()), observer);
+        subscribe(apiService.login(toJson(loginReq)).map(new RetCodeChecker<LoginRspBean>()), observer);
     }
 
 
     /***
      * 接口modpsd.action，入参ModpwdReqBean，返回ModpwdRspBean。
      */
-    public void modifyPassword(g_2<ModpwdRspBean> observer,ModpwdReqBean modpwdReq) {
+    public void modifyPassword(Observer<ModpwdRspBean> observer,ModpwdReqBean modpwdReq) {
         Logger.info("请求接口：modpsd");
         fillCommonFields(modpwdReq);
         modpwdReq.setSign(SignUtils.sign(collectSignParams(modpwdReq), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.modifyPassword(toJson(modpwdReq)).g(new RetCodeChecker<ModpwdRspBean>()), observer);
+        subscribe(apiService.modifyPassword(toJson(modpwdReq)).map(new RetCodeChecker<ModpwdRspBean>()), observer);
     }
 
     /***
      * 接口pingResource.action，入参PingResourceReqBean，返回PingResourceRspBean。
      */
-    public void pingResource(g_2<PingResourceRspBean> observer,PingResourceReqBean pingResourceReq) {
+    public void pingResource(Observer<PingResourceRspBean> observer,PingResourceReqBean pingResourceReq) {
         Logger.info("请求接口：pingResource");
         fillCommonFields(pingResourceReq);
         pingResourceReq.setSign(SignUtils.sign(collectSignParams(pingResourceReq), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.pingResource(toJson(pingResourceReq)).g(new RetCodeChecker<PingResourceRspBean>()), observer);
+        subscribe(apiService.pingResource(toJson(pingResourceReq)).map(new RetCodeChecker<PingResourceRspBean>()), observer);
     }
 
     /***
      *接口register.action，入参RegisterReqBean，返回RegisterRspBean。
      */
-    public void register(g_2<RegisterRspBean> observer,RegisterReqBean registerReq) {
+    public void register(Observer<RegisterRspBean> observer,RegisterReqBean registerReq) {
         Logger.info("请求接口：register");
         fillCommonFields(registerReq);
         registerReq.setSign(SignUtils.sign(collectSignParams(registerReq), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.register(toJson(registerReq)).g(new RetCodeChecker<RegisterRspBean>()), observer);
+        subscribe(apiService.register(toJson(registerReq)).map(new RetCodeChecker<RegisterRspBean>()), observer);
     }
 
     /**
@@ -489,7 +500,7 @@ public class SpeedTestApi {
      */
     public void fillCommonFields(HttpReqData HttpReqData) {
 
-        HttpReqData.c_network = NetworkTypeUtils.getNetworkType(AppContextHolder.getInstance());
+        HttpReqData.c_network = NetworkUtils.getNetworkType(AppContextHolder.getInstance());
         // When app type is 1, c_imei carries the MAC address instead of the IMEI; the server
         // receives both under the same field name.
         if (AppContextHolder.getInstance().getAppType()==1){//地市版的MAC地址
@@ -514,30 +525,30 @@ public class SpeedTestApi {
     /**
      * 接口sms.action，入参SmsReqBean，返回SmsRspbean。
      */
-    public void sms(g_2<SmsRspbean> observer,SmsReqBean sms) {
+    public void sms(Observer<SmsRspbean> observer,SmsReqBean sms) {
         Logger.info("请求接口：sms");
         fillCommonFields(sms);
         sms.setSign(SignUtils.sign(collectSignParams(sms), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.sms(toJson(sms)).g(new RetCodeChecker<SmsRspbean>()), observer);
+        subscribe(apiService.sms(toJson(sms)).map(new RetCodeChecker<SmsRspbean>()), observer);
     }
     /**
      * 接口smsSend.action，入参SmsReqBean，返回SmsRspbean。
      */
-    public void smsSend(g_2<SmsRspbean> observer,SmsReqBean smsScend) {
+    public void smsSend(Observer<SmsRspbean> observer,SmsReqBean smsScend) {
         Logger.info("请求接口：sms");
         fillCommonFields(smsScend);
         smsScend.setSign(SignUtils.sign(collectSignParams(smsScend), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.smsSend(toJson(smsScend)).g(new RetCodeChecker<SmsRspbean>()), observer);
+        subscribe(apiService.smsSend(toJson(smsScend)).map(new RetCodeChecker<SmsRspbean>()), observer);
     }
 
     /**
      * 接口update.action，入参UpdateReqBean，返回UpdateRspBean。
      */
-    public void update(g_2<UpdateRspBean> observer, UpdateReqBean updateReqBean) {
+    public void update(Observer<UpdateRspBean> observer, UpdateReqBean updateReqBean) {
         Logger.info("请求接口：update");
         fillCommonFields(updateReqBean);
         updateReqBean.setSign(SignUtils.sign(collectSignParams(updateReqBean), "SIGN_KEY_PLACEHOLDER"));
-        subscribe(apiService.update(toJson(updateReqBean)).g(new RetCodeChecker<UpdateRspBean>()), observer);
+        subscribe(apiService.update(toJson(updateReqBean)).map(new RetCodeChecker<UpdateRspBean>()), observer);
     }
 
 }

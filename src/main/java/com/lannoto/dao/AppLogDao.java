@@ -3,8 +3,7 @@ package com.lannoto.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import daoconfig.TableConfig;
-import daosession.DatabaseSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -33,7 +32,7 @@ public class AppLogDao extends AbstractDao<AppLog, Long> {
     }
 
 
-    public AppLogDao(TableConfig config, DatabaseSession daoSession) {
+    public AppLogDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -144,5 +143,23 @@ public class AppLogDao extends AbstractDao<AppLog, Long> {
             return null;
         }
     }
-    
+
+    @Override
+    public void readEntity(Cursor cursor, AppLog entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setType(cursor.getInt(offset + 1));
+        entity.setSignCode(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTaskId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    public boolean hasKey(AppLog entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

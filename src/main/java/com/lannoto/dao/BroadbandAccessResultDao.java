@@ -5,8 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lannoto.dao.bean.NetworkTestResult;
 
-import daoconfig.TableConfig;
-import daosession.DatabaseSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -88,7 +87,7 @@ public class BroadbandAccessResultDao extends AbstractDao<NetworkTestResult, Lon
     }
 
 
-    public BroadbandAccessResultDao(TableConfig config, DatabaseSession daoSession) {
+    public BroadbandAccessResultDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -549,5 +548,63 @@ public class BroadbandAccessResultDao extends AbstractDao<NetworkTestResult, Lon
             return null;
         }
     }
-    
+
+    @Override
+    public void readEntity(Cursor cursor, NetworkTestResult entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setS_category(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setS_name(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setS_logo(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setS_urll(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setS_ip(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setS_id(cursor.getLong(offset + 6));
+        entity.setPack_id(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setTask_id(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setC_ip(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setC_operators(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setC_provice(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setC_city(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setC_county(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setTest_time(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setCode(cursor.getInt(offset + 15));
+        entity.setDns_time(cursor.getLong(offset + 16));
+        entity.setSvg_down_rate(cursor.getInt(offset + 17));
+        entity.setMax_down_rate(cursor.getInt(offset + 18));
+        entity.setSvg_up_rate(cursor.getInt(offset + 19));
+        entity.setMax_up_rate(cursor.getInt(offset + 20));
+        entity.setSign_down_rate(cursor.getInt(offset + 21));
+        entity.setPing_max_time(cursor.getLong(offset + 22));
+        entity.setPing_min_time(cursor.getLong(offset + 23));
+        entity.setPing_svg_time(cursor.getLong(offset + 24));
+        entity.setPing_loss(cursor.getInt(offset + 25));
+        entity.setSignCode(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setC_network(cursor.getInt(offset + 27));
+        entity.setLightsignal(cursor.getInt(offset + 28));
+        entity.setRsrp(cursor.getInt(offset + 29));
+        entity.setLongitude(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
+        entity.setLatitude(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
+        entity.setAddress(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
+        entity.setStates(cursor.getInt(offset + 33));
+        entity.setNetwork_type(cursor.getInt(offset + 34));
+        entity.setDown_max(cursor.getInt(offset + 35));
+        entity.setDown_average(cursor.getInt(offset + 36));
+        entity.setUpload_svg(cursor.getInt(offset + 37));
+        entity.setSignal(cursor.getInt(offset + 38));
+        entity.setLocalIp(cursor.isNull(offset + 39) ? null : cursor.getString(offset + 39));
+        entity.setLocalName(cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40));
+        entity.setServiceName(cursor.isNull(offset + 41) ? null : cursor.getString(offset + 41));
+        entity.setPingTime(cursor.isNull(offset + 42) ? null : cursor.getString(offset + 42));
+        entity.setShakeTime(cursor.isNull(offset + 43) ? null : cursor.getString(offset + 43));
+        entity.setSignalIntensity(cursor.isNull(offset + 44) ? null : cursor.getString(offset + 44));
+    }
+
+    @Override
+    public boolean hasKey(NetworkTestResult entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -5,8 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lannoto.dao.bean.PingResult;
 
-import daoconfig.DaoTableConfig;
-import daosession.DbSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -66,7 +65,7 @@ public class PingResultDao extends AbstractDao<PingResult, Long> {
     }
 
 
-    public PingResultDao(DaoTableConfig config, DbSession daoSession) {
+    public PingResultDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -79,7 +78,7 @@ public class PingResultDao extends AbstractDao<PingResult, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Twenty-five columns in ordinal order 0 to 24. An _id passed as NULL on insert is filled
         // in by AUTOINCREMENT.
-        db.b("CREATE TABLE " + constraint + "\"PING_RESULT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PING_RESULT\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"S_CATEGORY\" TEXT," + // 1: s_category
                 "\"S_NAME\" TEXT," + // 2: s_name
@@ -113,7 +112,7 @@ public class PingResultDao extends AbstractDao<PingResult, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a table that is not there raises an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PING_RESULT\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -221,7 +220,7 @@ public class PingResultDao extends AbstractDao<PingResult, Long> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, PingResult entity) {
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
@@ -310,14 +309,14 @@ public class PingResultDao extends AbstractDao<PingResult, Long> {
     }
 
     @Override
-    public Long z(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads the key from the first column of this entity's block. A NULL id gives null instead
         // of being read as a number.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public PingResult y(Cursor cursor, int offset) {
+    public PingResult readEntity(Cursor cursor, int offset) {
         // Column i of the entity is read at offset + i, so with offset 5 the id is column 5 and
         // states is column 29. Nullable columns are checked with isNull so NULL becomes null,
         // while NOT NULL columns are read directly. Argument order must follow the PingResult
@@ -361,7 +360,7 @@ public class PingResultDao extends AbstractDao<PingResult, Long> {
     }
 
     @Override
-    public Long m(PingResult entity) {
+    public Long getKey(PingResult entity) {
         // A null entity gives null, and so does an entity whose id is still null.
         if (entity != null) {
             return entity.getId();
@@ -370,4 +369,42 @@ public class PingResultDao extends AbstractDao<PingResult, Long> {
         }
     }
 
+    @Override
+    public void readEntity(Cursor cursor, PingResult entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setS_category(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setS_name(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setS_logo(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setS_url(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setS_ip(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setS_id(cursor.getLong(offset + 6));
+        entity.setPack_id(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setTask_id(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setC_ip(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setC_operators(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setC_provice(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setC_city(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setC_county(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setTest_time(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setCode(cursor.getInt(offset + 15));
+        entity.setMax_time(cursor.getLong(offset + 16));
+        entity.setMin_time(cursor.getLong(offset + 17));
+        entity.setSvg_time(cursor.getLong(offset + 18));
+        entity.setMdev_time(cursor.getLong(offset + 19));
+        entity.setLoss(cursor.getInt(offset + 20));
+        entity.setSignCode(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setC_network(cursor.getInt(offset + 22));
+        entity.setTestType(cursor.getInt(offset + 23));
+        entity.setStates(cursor.getInt(offset + 24));
+    }
+
+    @Override
+    public boolean hasKey(PingResult entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

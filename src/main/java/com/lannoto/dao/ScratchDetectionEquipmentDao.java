@@ -5,8 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lannoto.dao.bean.ScratchDetectionEquipment;
 
-import daoconfig.DaoTableConfig;
-import daosession.DbSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -40,7 +39,7 @@ public class ScratchDetectionEquipmentDao extends AbstractDao<ScratchDetectionEq
     }
 
 
-    public ScratchDetectionEquipmentDao(DaoTableConfig config, DbSession daoSession) {
+    public ScratchDetectionEquipmentDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -48,7 +47,7 @@ public class ScratchDetectionEquipmentDao extends AbstractDao<ScratchDetectionEq
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // An _id passed as NULL on insert is filled in by AUTOINCREMENT.
-        db.b("CREATE TABLE " + constraint + "\"SCRATCH_DETECTION_EQUIPMENT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SCRATCH_DETECTION_EQUIPMENT\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"EQUIPMENT_NAME\" TEXT," + // 1: equipmentName
                 "\"MAC\" TEXT," + // 2: mac
@@ -59,7 +58,7 @@ public class ScratchDetectionEquipmentDao extends AbstractDao<ScratchDetectionEq
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SCRATCH_DETECTION_EQUIPMENT\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -99,7 +98,7 @@ public class ScratchDetectionEquipmentDao extends AbstractDao<ScratchDetectionEq
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, ScratchDetectionEquipment entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -128,13 +127,13 @@ public class ScratchDetectionEquipmentDao extends AbstractDao<ScratchDetectionEq
     }
 
     @Override
-    public Long z(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    public ScratchDetectionEquipment y(Cursor cursor, int offset) {
+    public ScratchDetectionEquipment readEntity(Cursor cursor, int offset) {
         // With offset 2, id is read from column 2 and vendor from column 6.
         ScratchDetectionEquipment entity = new ScratchDetectionEquipment(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -156,12 +155,30 @@ public class ScratchDetectionEquipmentDao extends AbstractDao<ScratchDetectionEq
     
     /** @inheritdoc */
     @Override
-    public Long m(ScratchDetectionEquipment entity) {
+    public Long getKey(ScratchDetectionEquipment entity) {
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
     }
-    
+
+    @Override
+    public void readEntity(Cursor cursor, ScratchDetectionEquipment entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setEquipmentName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setMac(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIpAddress(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setVendor(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    public boolean hasKey(ScratchDetectionEquipment entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

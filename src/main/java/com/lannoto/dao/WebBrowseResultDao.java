@@ -5,9 +5,8 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lannoto.dao.bean.WebBrowseResult;
 
-import session.DaoSession;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -378,4 +377,43 @@ public class WebBrowseResultDao extends AbstractDao<WebBrowseResult, Long> {
         public final static Property First_packet_delay = new Property(25, long.class, "first_packet_delay", false, "FIRST_PACKET_DELAY");
     }
 
+    @Override
+    public void readEntity(Cursor cursor, WebBrowseResult entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setS_category(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setS_name(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setS_logo(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setS_url(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setS_ip(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setS_id(cursor.getLong(offset + 6));
+        entity.setPack_id(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setTask_id(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setC_ip(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setC_operators(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setC_provice(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setC_city(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setC_county(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setTest_time(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setCode(cursor.getInt(offset + 15));
+        entity.setDns_time(cursor.getLong(offset + 16));
+        entity.setScreen_rsp_time(cursor.getInt(offset + 17));
+        entity.setPage_rsp_time(cursor.getInt(offset + 18));
+        entity.setPage_down_rate(cursor.getInt(offset + 19));
+        entity.setSignCode(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setC_network(cursor.getInt(offset + 21));
+        entity.setStates(cursor.getInt(offset + 22));
+        entity.setDns_resolution_is_successful(cursor.getLong(offset + 23));
+        entity.setTcp_connection_delay(cursor.getLong(offset + 24));
+        entity.setFirst_packet_delay(cursor.getLong(offset + 25));
+    }
+
+    @Override
+    public boolean hasKey(WebBrowseResult entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

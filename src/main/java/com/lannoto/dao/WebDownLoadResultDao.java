@@ -5,9 +5,8 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lannoto.dao.bean.NetworkTestResult2;
 
-import config.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import session.DatabaseSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -57,7 +56,7 @@ public class WebDownLoadResultDao extends AbstractDao<NetworkTestResult2, Long> 
 		public final static Property Dns_resolution_is_successful = new Property(23, long.class, "dns_resolution_is_successful", false, "DNS_RESOLUTION_IS_SUCCESSFUL");
 	}
 
-	public WebDownLoadResultDao(TableConfig config, DatabaseSession daoSession) {
+	public WebDownLoadResultDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
@@ -347,4 +346,42 @@ public class WebDownLoadResultDao extends AbstractDao<NetworkTestResult2, Long> 
 		entity.setId(rowId);
 		return rowId;
 	}
+
+    @Override
+    public void readEntity(Cursor cursor, NetworkTestResult2 entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setS_category(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setS_name(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setS_logo(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setS_url(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setS_ip(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setS_id(cursor.getLong(offset + 6));
+        entity.setPack_id(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setTask_id(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setC_ip(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setC_operators(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setC_provice(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setC_city(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setC_county(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setTest_time(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setCode(cursor.getInt(offset + 15));
+        entity.setDns_time(cursor.getLong(offset + 16));
+        entity.setMax_down_rate(cursor.getInt(offset + 17));
+        entity.setUseful_down_rate(cursor.getInt(offset + 18));
+        entity.setSignCode(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setC_network(cursor.getInt(offset + 20));
+        entity.setStates(cursor.getInt(offset + 21));
+        entity.setTcp_connection_delay(cursor.getLong(offset + 22));
+        entity.setDns_resolution_is_successful(cursor.getLong(offset + 23));
+    }
+
+    @Override
+    public boolean hasKey(NetworkTestResult2 entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -5,9 +5,8 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lannoto.dao.bean.WebVideoResult;
 
-import daoconfig.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import daosession.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -74,7 +73,7 @@ public class WebVideoResultDao extends AbstractDao<WebVideoResult, Long> {
      * The table config supplies the column and statement setup that AbstractDao uses for this
      * table.
      */
-    public WebVideoResultDao(TableConfig config, DaoSession daoSession) {
+    public WebVideoResultDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -383,5 +382,46 @@ public class WebVideoResultDao extends AbstractDao<WebVideoResult, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, WebVideoResult entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setS_category(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setS_name(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setS_logo(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setS_url(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setS_ip(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setS_id(cursor.getLong(offset + 6));
+        entity.setPack_id(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setTask_id(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setC_ip(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setC_operators(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setC_provice(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setC_city(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setC_county(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setTest_time(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setCode(cursor.getInt(offset + 15));
+        entity.setDns_time(cursor.getLong(offset + 16));
+        entity.setSvg_down_rate(cursor.getInt(offset + 17));
+        entity.setPause_frequen(cursor.getInt(offset + 18));
+        entity.setPause_frequen_rate(cursor.getFloat(offset + 19));
+        entity.setBuffer_ratio(cursor.getInt(offset + 20));
+        entity.setSignCode(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setC_network(cursor.getInt(offset + 22));
+        entity.setStates(cursor.getInt(offset + 23));
+        entity.setDns_resolution_is_successful(cursor.getLong(offset + 24));
+        entity.setTcp_connection_delay(cursor.getLong(offset + 25));
+        entity.setFirst_packet_delay(cursor.getLong(offset + 26));
+    }
+
+    @Override
+    public boolean hasKey(WebVideoResult entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

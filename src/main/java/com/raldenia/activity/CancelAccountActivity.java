@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.constants.AppConstants;
+import app.prefs.AppConstants;
 import app.constants.StatusBarUtils;
 import app.permission.DialogHelper2;
 import app.permission.NetworkHelper;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import security.EncryptUtil;
+import app.crypto.EncryptUtil;
 
 /**
  * Confirms account cancellation for the signed-in mobile number, using either the password or an

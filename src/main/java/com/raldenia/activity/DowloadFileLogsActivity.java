@@ -17,7 +17,7 @@ import com.raldenia.R;
 import app.permission.ByteFormatter;
 import app.permission.WindowUtils;
 
-import base.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
 import java.util.List;
 

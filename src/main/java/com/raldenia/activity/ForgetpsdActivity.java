@@ -33,7 +33,7 @@ import app.speedtest3.NetTestService;
 import app.permission.WindowUtils;
 import app.permission.ToastHelper;
 
-import crypto.EncryptUtil;
+import app.crypto.EncryptUtil;
 
 /**
  * Password-reset screen. It requests an SMS code for the entered number, then submits the new

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.constants.AppConstants;
+import app.prefs.AppConstants;
 import fragments.ExtraFragment;
 import fragments.TestRecordFragment;
 import app.network2.NetworkMonitor;

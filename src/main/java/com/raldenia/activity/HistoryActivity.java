@@ -24,13 +24,13 @@ import com.lannoto.dao.bean.WebBrowseResult;
 import com.lannoto.dao.bean.WebVideoResultBean;
 import com.raldenia.R;
 
-import app.AppContextHolder;
-import db.PingRecordDao;
-import db.TaskRecordDao;
-import db.WebBrowseRecordDao;
-import db.WebDownloadRecordDao;
-import db.WebVideoRecordDao;
-import db.WirelessRecordDao;
+import com.lannoto.AppContextHolder;
+import dao.PingRecordDao;
+import dao.TaskRecordDao;
+import dao.WebBrowseRecordDao;
+import dao.WebDownloadRecordDao;
+import dao.WebVideoRecordDao;
+import dao.WirelessRecordDao;
 
 import java.io.Serializable;
 import java.util.ArrayList;

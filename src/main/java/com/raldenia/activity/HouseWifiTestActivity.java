@@ -42,10 +42,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.constants.AppConstants;
+import app.prefs.AppConstants;
 import dialog.ActionSheetListener;
 import dialog.ShareActionSheet;
-import log.Logger;
+import app.permission.Logger;
 import util.ImageSaver;
 import app.permission.NetworkUtils;
 import app.permission.ToastHelper;

@@ -22,8 +22,8 @@ import com.lannoto.net.http.entity.LoginRspBean;
 import com.umeng.analytics.MobclickAgent;
 import com.raldenia.net.bean.LoginResult;
 
-import app.base.AppContextHolder;
-import app.constants.AppConstants;
+import com.lannoto.AppContextHolder;
+import app.prefs.AppConstants;
 import app.crypto.EncryptUtil;
 import app.permission.SessionManager;
 import app.permission.ToastHelper;

@@ -18,7 +18,7 @@ import com.lannoto.net.http.entity.ModpwdReqBean;
 import com.lannoto.net.http.entity.ModpwdRspBean;
 import com.raldenia.net.bean.ModpwdResult;
 
-import app.base.AppContextHolder;
+import com.lannoto.AppContextHolder;
 import app.crypto.EncryptUtil;
 import app.permission.SessionManager;
 import app.permission.ToastHelper;

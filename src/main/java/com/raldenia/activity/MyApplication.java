@@ -2,15 +2,15 @@ package com.raldenia.activity;
 
 import callback.TencentHelper;
 
-import app.base.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import app.constants.AppConstants;
+import app.prefs.AppConstants;
 import app.constants.DeviceInfo;
-import app.constants.PreferenceStore;
+import app.prefs.PreferenceStore;
 import app.network2.NetworkMonitor;
 
 /**
@@ -56,6 +56,10 @@ public class MyApplication extends AppContextHolder {
         instance = MyApplication.this;
         //初始化友盟统计
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "");
+    }
+
+    public void setTencentHelper(TencentHelper helper) {
+        tencentHelper = helper;
     }
 
     /**

@@ -27,8 +27,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.constants.AppConstants;
-import log.Logger;
+import app.prefs.AppConstants;
+import app.permission.Logger;
 import app.permission.NetworkUtils;
 import app.permission.WindowUtils;
 import sim.SimHelper;
@@ -260,7 +260,7 @@ public class NetworkDetectActivity extends AppCompatActivity {
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i7.c_2.c().l(AppConstants.REQUEST_CODE_BASE);
+                EventBus.getDefault().post(AppConstants.REQUEST_CODE_BASE);
                 NetworkDetectActivity.this.finish();
             }
         });

@@ -44,12 +44,12 @@ import app.speedtest.net.SpeedTestApi;
 
 import observer.BaseObserver;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import log.Logger;
+import app.permission.Logger;
 
-import crypto.EncryptUtil;
+import app.crypto.EncryptUtil;
 
 import java.util.ArrayList;
 import java.util.List;

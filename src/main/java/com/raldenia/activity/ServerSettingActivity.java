@@ -34,19 +34,19 @@ import com.raldenia.R;
 import com.raldenia.net.bean.BroadbandAccessResourceResult;
 import com.raldenia.view.MyListView;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.net.InetAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.constants.AppConstants;
-import app.constants.NetworkTypeUtils;
-import app.constants.PreferenceStore;
+import app.prefs.AppConstants;
+import app.permission.NetworkUtils;
+import app.prefs.PreferenceStore;
 
-import base.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
 import app.speedtest3.NetTestService;
 
@@ -56,7 +56,7 @@ import app.permission.ToastHelper;
 import app.permission.DialogHelper;
 import utils.DialogUtils;
 
-import log.Logger;
+import app.permission.Logger;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -160,7 +160,7 @@ public class ServerSettingActivity extends Activity {
                         try {
                             // Network type 1 selects the WIFI key, and any other type selects the
                             // MOBILE key. saveResource and onEvent use the same rule.
-                            if (NetworkTypeUtils.getNetworkType(AppContextHolder.getAppContext()) == 1) {
+                            if (NetworkUtils.getNetworkType(AppContextHolder.getAppContext()) == 1) {
                                 PreferenceStore.putResource(ServerSettingActivity.this, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_WIFI, resource);
                             } else {
                                 PreferenceStore.putResource(ServerSettingActivity.this, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_MOBILE, resource);
@@ -407,7 +407,7 @@ public class ServerSettingActivity extends Activity {
         resource.setSelectedIpv(ipv4Selected ? 0 : 1);
         PreferenceStore.putBoolean(ServerSettingActivity.this, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_DEFAULT, false);
         try {
-            if (NetworkTypeUtils.getNetworkType(AppContextHolder.getAppContext()) == 1) {
+            if (NetworkUtils.getNetworkType(AppContextHolder.getAppContext()) == 1) {
                 PreferenceStore.putResource(ServerSettingActivity.this, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_WIFI, resource);
             } else {
                 PreferenceStore.putResource(ServerSettingActivity.this, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_MOBILE, resource);
@@ -497,7 +497,7 @@ public class ServerSettingActivity extends Activity {
                 if (resource != null) {
                     showResource(resource);
                     try {
-                        if (NetworkTypeUtils.getNetworkType(AppContextHolder.getAppContext()) == 1) {
+                        if (NetworkUtils.getNetworkType(AppContextHolder.getAppContext()) == 1) {
                             PreferenceStore.putResource(this, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_WIFI, resource);
                         } else {
                             PreferenceStore.putResource(this, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_MOBILE, resource);
@@ -513,7 +513,7 @@ public class ServerSettingActivity extends Activity {
                 cbSelect.setChecked(false);
 
                 BroadbandAccessRspBean.Resource resource;
-                if (NetworkTypeUtils.getNetworkType(AppContextHolder.getAppContext()) == 1) {
+                if (NetworkUtils.getNetworkType(AppContextHolder.getAppContext()) == 1) {
                     resource = PreferenceStore.getResource(this, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_WIFI);
                 } else {
                     resource = PreferenceStore.getResource(this, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_MOBILE);
@@ -524,7 +524,7 @@ public class ServerSettingActivity extends Activity {
                     // Saved server no longer in the list: fall back to the best match and drop the saved one
                     if (containsResource(resource) == false) {
                         resource = pickBestResource(provinces);
-                        if (NetworkTypeUtils.getNetworkType(AppContextHolder.getAppContext()) == 1) {
+                        if (NetworkUtils.getNetworkType(AppContextHolder.getAppContext()) == 1) {
                             PreferenceStore.remove(this, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_WIFI);
                         } else {
                             PreferenceStore.remove(this, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_MOBILE);

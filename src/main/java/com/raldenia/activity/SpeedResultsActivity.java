@@ -35,7 +35,7 @@ import app.permission.ToastHelper;
 import app.permission.WindowUtils;
 import app.test.WXShareUtils;
 
-import log.Logger;
+import app.permission.Logger;
 
 import sheet.ActionSheet;
 import sheet.ActionSheetListener;

@@ -20,16 +20,16 @@ import java.util.List;
 
 import app.speedtest.net.SpeedTestApi;
 import app.speedtest3.NetTestService;
-import app.constants.AppConstants;
-import app.constants.PreferenceStore;
+import app.prefs.AppConstants;
+import app.prefs.PreferenceStore;
 import utils.DialogHelper;
 import app.permission.SessionManager;
 import app.permission.ToastHelper;
 import app.permission.WindowUtils;
 
-import core.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
-import log.Logger;
+import app.permission.Logger;
 
 import z7.b_2;
 

@@ -37,14 +37,14 @@ import butterknife.Unbinder;
 import com.umeng.tunnel.UMChannelAgent;
 import com.raldenia.R;
 
-import app.constants.AppConstants;
+import app.prefs.AppConstants;
 import app.permission.NetworkUtils;
 import app.permission.SystemUtils;
 import app.permission.WindowUtils;
 
 import java.util.List;
 
-import log.Logger;
+import app.permission.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

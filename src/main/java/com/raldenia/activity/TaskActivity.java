@@ -38,17 +38,17 @@ import dao.WebDownloadRecordDao;
 import dao.WebVideoRecordDao;
 import dao.WirelessRecordDao;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import global.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import log.Logger;
+import app.permission.Logger;
 
 import observer.BaseObserver;
 
@@ -60,7 +60,7 @@ import app.permission.DialogHelper2;
 import app.permission.WindowUtils;
 
 import app.constants.DeviceInfo;
-import app.constants.NetworkTypeUtils;
+import app.permission.NetworkUtils;
 
 public class TaskActivity extends Activity {
 
@@ -427,7 +427,7 @@ public class TaskActivity extends Activity {
         // The dialog opens only on a network-change event while disconnected. dialogShowing stops
         // a second dialog from stacking on the first. A network-change event while connected
         // matches none of the branches and is ignored.
-        if (!NetworkTypeUtils.isNetworkConnected(activity) && DeviceInfo.EVENT_NETWORK_CHANGE.equals(event) && !dialogShowing) {//网络已断开
+        if (!NetworkUtils.isNetworkConnected(activity) && DeviceInfo.EVENT_NETWORK_CHANGE.equals(event) && !dialogShowing) {//网络已断开
             dialogShowing = true;
             dialog = DialogHelper2.showCancelDialog(activity, new DialogHelper2.ActionListener() {
                 @Override

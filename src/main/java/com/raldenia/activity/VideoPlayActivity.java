@@ -32,14 +32,14 @@ import app.permission.UnitConverter;
 import app.speedtest3.NetTestService;
 import app.syvoza.VideoPlayProbe;
 
-import i7.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import j2.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import app.permission.Logger;
 
 import probe.ProbeResult;
 
@@ -89,7 +89,7 @@ public class VideoPlayActivity extends Activity {
     @Override
     public void finish() {
         super.finish();
-        i7.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class VideoPlayActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
         ButterKnife.bind(this);
-        i7.c_2.c().q(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         // The intent must carry a "video" bundle with a serialized Resource under "resource".
         // Without it these lines throw.
@@ -145,7 +145,7 @@ public class VideoPlayActivity extends Activity {
         });
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VideoPlayStateBean stateBean) {
         Logger.debug("testMediaplayStateBean finish = " + stateBean.isFinish);
         // A progress tick has isFinish false. A final event carries a code: 200 is success, -1 and
@@ -190,7 +190,7 @@ public class VideoPlayActivity extends Activity {
                 videoStateResult.setPosition(position);
                 // Reports the list position and name from the intent so the sender can mark that
                 // entry as failed.
-                i7.c_2.c().l(videoStateResult);
+                EventBus.getDefault().post(videoStateResult);
                 finish();
             } else if (stateBean.getCode() == -3) {
                 avi.f();
@@ -199,7 +199,7 @@ public class VideoPlayActivity extends Activity {
                 videoStateResult.setIsFail(true);
                 videoStateResult.setName(videoName);
                 videoStateResult.setPosition(position);
-                i7.c_2.c().l(videoStateResult);
+                EventBus.getDefault().post(videoStateResult);
                 finish();
             } else if (stateBean.getCode() == -2) {
                 finish();
@@ -309,7 +309,7 @@ public class VideoPlayActivity extends Activity {
      * Success shows the play duration in seconds and posts a non-failed VideoStateResult, but does
      * not close the screen. A failed ProbeResult is ignored.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProbeResult probeResult) {
         Log.i("test", "MobileVideoStateBean issucess = " + probeResult.isSuccess());
         if (probeResult.isSuccess()) {
@@ -319,7 +319,7 @@ public class VideoPlayActivity extends Activity {
             videoStateResult.setIsFail(false);
             videoStateResult.setName(videoName);
             videoStateResult.setPosition(position);
-            i7.c_2.c().l(videoStateResult);
+            EventBus.getDefault().post(videoStateResult);
         }
     }
 

@@ -27,9 +27,9 @@ import app.permission.ByteFormatter;
 import app.permission.WindowUtils;
 import app.speedtest3.NetTestService;
 
-import appcontext.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
-import logging.Logger;
+import app.permission.Logger;
 
 /**
  * Lists the WebVideoResult rows passed under "RESULT" and uploads them unless ENTRY_SOURCE is 1.

@@ -15,8 +15,8 @@ import com.raldenia.R;
 
 import app.permission.DialogHelper2;
 
-import i7.c_2;
-import i7.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class WebPlayActivity extends Activity{
         progress = (TextView) findViewById(R.id.wv_progress);
         webView = (WebView) findViewById(R.id.wv_web);
         stop = (ImageView) findViewById(2131296608);
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
         // The list must be non-null and non-empty, since tasks.get(0) is read below.
         resources = (List<WebBrowseResourceRspBean.Resource>) getIntent().getSerializableExtra("RESOURCES");
         tasks = new ArrayList<>();
@@ -87,14 +87,14 @@ public class WebPlayActivity extends Activity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * The bean passed in is not used itself. The scan reads isFinish on the tasks list and starts
      * the first unfinished task in list order, with progress shown as i+1.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void resultEvent(WebViewStateBean stateBean){
         if(stateBean.isFinish){
             // 找到下一个未完成的任务继续测试，全部完成则进入结果页

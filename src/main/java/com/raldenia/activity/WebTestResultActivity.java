@@ -25,7 +25,7 @@ import p1.c_2;
 import app.permission.WindowUtils;
 import app.speedtest3.NetTestService;
 import app.permission.ByteFormatter;
-import base.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
 /**
  * Web浏览测试结果Activity

@@ -21,14 +21,14 @@ import com.raldenia.fragment.signaldetection.Sim1Fragment;
 import com.raldenia.fragment.signaldetection.Sim2Fragment;
 import com.raldenia.fragment.signaldetection.WifiFragment;
 
-import i7.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.constants.AppConstants;
+import app.prefs.AppConstants;
 import app.permission.WindowUtils;
 import app.speedtest2.TestFragmentPagerAdapter;
 
@@ -242,7 +242,7 @@ public class WifiAndPhoneSignalActivity extends AppCompatActivity {
      * 
      * @param event 事件消息对象
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(Integer event) {
         // Calling equals on the constant compares boxed values rather than references, and a null
         // event matches no branch.

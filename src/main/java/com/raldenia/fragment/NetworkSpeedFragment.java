@@ -56,12 +56,12 @@ import app.speedtest3.NetTestService;
 
 import app.test.HttpUtils;
 
-import app.constants.AppConstants;
-import app.constants.NetworkTypeUtils;
+import app.prefs.AppConstants;
+import app.permission.NetworkUtils;
 import app.constants.OperatorTypeUtils;
-import app.constants.PreferenceStore;
+import app.prefs.PreferenceStore;
 
-import base.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
 import app.permission.DialogHelper;
 import app.permission.DialogHelper2;
@@ -76,10 +76,10 @@ import app.permission.UnitConverter;
 
 import ui.UiThreadRunner;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import log.Logger;
+import app.permission.Logger;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -91,7 +91,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import signal.SignalCallback;
-import signal.SimHelper;
+import sim.SimHelper;
 
 import chartcomponents.Description;
 import chartcomponents.XAxis;
@@ -752,7 +752,7 @@ public class NetworkSpeedFragment extends Fragment {
             } else {
                 Resource oldResource = null;
                 //获取连接类型
-                int resultType = NetworkTypeUtils.getNetworkType(AppContextHolder.getContext());
+                int resultType = NetworkUtils.getNetworkType(AppContextHolder.getContext());
                 if (resultType == 1) {
                     //wifi网络
                     oldResource = PreferenceStore.getResource(getActivity(), AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_WIFI);
@@ -807,7 +807,7 @@ public class NetworkSpeedFragment extends Fragment {
                 selectedResource = selectResource(provinces);
             } else {
                 //获取连接类型
-                int resultType = NetworkTypeUtils.getNetworkType(AppContextHolder.getContext());
+                int resultType = NetworkUtils.getNetworkType(AppContextHolder.getContext());
                 if (resultType == 1) {
                     //wifi网络
                     oldResource = PreferenceStore.getResource(getActivity(), AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_WIFI);
@@ -991,7 +991,7 @@ public class NetworkSpeedFragment extends Fragment {
     public void listenSignal() {
         // networkType is captured here, during the download countdown, and reported later by
         // submitResult.
-        networkType =  NetworkTypeUtils.getNetworkType(AppContextHolder.getContext());
+        networkType =  NetworkUtils.getNetworkType(AppContextHolder.getContext());
         simHelper.listen(getActivity(), new SignalCallback() {
             @Override
             public void onSignal(int signalLevel, int signal, int signalRsrp) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import appdata.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import com.raldenia.activity.TaskActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.constants.AppConstants;
+import app.prefs.AppConstants;
 import app.constants.NetworkChecker;
 
 import app.speedtest3.NetTestService;
@@ -49,7 +49,7 @@ import app.permission.SessionManager;
 import app.permission.SimpleCallback;
 import app.permission.ToastHelper;
 
-import logging.Logger;
+import app.permission.Logger;
 
 /**
  * Settings screen. It shows the app version, switches the login button and account-only rows by
@@ -153,7 +153,7 @@ public class SettingFragment extends Fragment {
             e.printStackTrace();
         }
         //判断是否登录
-        if (AppContextHolder.getInstance().getUser() == null) {
+        if (AppContextHolder.getInstance().getPhone() == null) {
             btLogin.setText(R.string.setting_login);
             rlModpwd.setVisibility(View.GONE);
             vModpsd.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class SettingFragment extends Fragment {
     public void onResume() {
         super.onResume();
         //判断是否登录
-        if (AppContextHolder.getInstance().getUser()==(null)){
+        if (AppContextHolder.getInstance().getPhone()==(null)){
             rlAccountCancellation.setVisibility(View.GONE);
             vAccountCancellation.setVisibility(View.GONE);
             btLogin.setText(R.string.setting_login);

@@ -32,9 +32,9 @@ import butterknife.Unbinder;
 
 import com.raldenia.R;
 
-import app.constants.AppConstants;
+import app.prefs.AppConstants;
 import app.permission.NetworkUtils;
-import utils.SystemUtils;
+import app.permission.SystemUtils;
 
 import java.util.List;
 

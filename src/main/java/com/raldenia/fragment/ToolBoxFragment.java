@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.constants.AppConstants;
+import app.prefs.AppConstants;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,7 +45,7 @@ import app.permission.PermissionUtils;
 import app.permission.PermissionHelper;
 import app.permission.ToastHelper;
 import app.permission.PermissionConstants;
-import utils.ContextProvider;
+import app.permission.NetworkUtils;
 
 /**
  * Tool list screen. At view creation it asks NetTestService for the speed-test service list and
@@ -238,7 +238,7 @@ public class ToolBoxFragment extends Fragment {
                     public void callback() {
                         // Phone signal detection proceeds only with Wi-Fi off. With Wi-Fi on, the
                         // user gets a tip and nothing opens.
-                        if (ContextProvider.isWifiEnabled(getActivity())) {
+                        if (NetworkUtils.isWifiEnabled(getActivity())) {
                             PermissionHelper.getInstance().showWifiEnabledTip(getActivity());
                             return;
                         }

@@ -9,16 +9,16 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Message;
 
-import appcontext.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import app.constants.AppConstants;
-import app.constants.PreferenceStore;
+import app.prefs.AppConstants;
+import app.prefs.PreferenceStore;
 
 import app.speedtest3.NetTestService;
 
-import logging.Logger;
+import app.permission.Logger;
 
 /**
  * 网络监听

@@ -18,7 +18,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lannoto.log.LogUtil;
+import app.permission.Logger;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.math.RoundingMode;
@@ -173,7 +173,7 @@ public class CurvesView extends View {
         }
         try {
             xMax = getMaxX();
-            LogUtil.e("xMax ==" + xMax);
+            Logger.e("xMax ==" + xMax);
             // A computed maximum below 2450 is raised to 2550, so the x axis reaches at least 2550
             // whenever getMaxX returns.
             if (xMax < 2450) {

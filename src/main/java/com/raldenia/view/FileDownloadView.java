@@ -23,7 +23,7 @@ import app.permission.NetworkUtils;
 import app.permission.ToastHelper;
 import app.permission.UnitConverter;
 
-import app.constants.AppConstants;
+import app.prefs.AppConstants;
 
 import app.speedtest3.NetTestService;
 
@@ -38,7 +38,7 @@ import com.raldenia.activity.MyApplication;
 
 import download.FileDownloader;
 
-import i7.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class FileDownloadView extends LinearLayout {
         ivClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                c_2.c().l(AppConstants.REQUEST_CODE_275);
+                EventBus.getDefault().post(AppConstants.REQUEST_CODE_275);
             }
         });
         initLineChart();

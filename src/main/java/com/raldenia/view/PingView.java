@@ -17,9 +17,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
-import app.constants.AppConstants;
+import app.prefs.AppConstants;
 import app.permission.NetworkUtils;
 import app.permission.ToastHelper;
 import app.speedtest3.NetTestService;
@@ -30,8 +30,8 @@ import com.raldenia.R;
 import com.raldenia.activity.MyApplication;
 import com.raldenia.activity.PingResultActivity;
 
-import i7.c_2;
-import i7.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class PingView extends LinearLayout implements View.OnClickListener {
     private Button start_but;
     public PingView(Context context) {
         super(context);
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
         View view = LayoutInflater.from(context).inflate(R.layout.ping_test, this);
         this.context = context;
         Iv_down = (ImageView) view.findViewById(R.id.iv_down);
@@ -146,7 +146,7 @@ public class PingView extends LinearLayout implements View.OnClickListener {
                 showResourcePopup();
                 break;
             case R.id.back_im:
-                c_2.c().l(AppConstants.REQUEST_CODE_275);
+                EventBus.getDefault().post(AppConstants.REQUEST_CODE_275);
                 break;
             case R.id.start_but:
                 // While debugEnabled is set, the start button only shows the isDebug message; not
@@ -235,7 +235,7 @@ public class PingView extends LinearLayout implements View.OnClickListener {
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PingStateBean pingStateBean){
 
     }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.constants.AppConstants;
+import app.prefs.AppConstants;
 import app.permission.NetworkUtils;
 import app.permission.ToastHelper;
 import app.speedtest2.WebVideoListAdapter;
@@ -24,7 +24,7 @@ import com.raldenia.R;
 import com.raldenia.activity.MyApplication;
 import com.raldenia.net.bean.VideoStateResult;
 
-import i7.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class VideoTestView extends LinearLayout {
         back_im.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                c_2.c().l(AppConstants.REQUEST_CODE_275);
+                EventBus.getDefault().post(AppConstants.REQUEST_CODE_275);
             }
         });
         // Unlike the start button in the ping screen, this checks the network before the debug

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import base.AppContextHolder;
+import com.lannoto.AppContextHolder;
 
-import app.constants.AppConstants;
+import app.prefs.AppConstants;
 import app.permission.NetworkUtils;
 import app.permission.ToastHelper;
 import app.speedtest2.WebBrowseAdapter;
@@ -25,7 +25,7 @@ import com.raldenia.R;
 import com.raldenia.activity.MyApplication;
 import com.raldenia.activity.WebPlayActivity;
 
-import i7.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +238,7 @@ public class WebTestView extends LinearLayout implements View.OnClickListener, W
                     Toast.makeText(context, "正在测试，请稍后再刷新", Toast.LENGTH_LONG).show();
                 break;
             case R.id.back_im:
-                c_2.c().l(AppConstants.REQUEST_CODE_275);
+                EventBus.getDefault().post(AppConstants.REQUEST_CODE_275);
                 break;
         }
     }

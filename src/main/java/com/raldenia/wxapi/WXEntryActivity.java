@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import app.test.HttpUtils;
-import wechat.AppContextHolder;
-import logging.Logger;
+import com.lannoto.AppContextHolder;
+import app.permission.Logger;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;

@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.constants.StatusBarUtils;
 
 import app.prefs.AppConstants;
-import app.prefs.NetworkUtils;
+import app.permission.NetworkUtils;
 import app.prefs.ScanSettings;
-import app.prefs.SharedPrefsUtils;
+import app.prefs.PreferenceStore;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -160,12 +160,12 @@ public class ScratchDetectionActivity extends AppCompatActivity {
                     // it. For example, 6 hosts found gives 7.
                     hostNumber += 1;
                     tvNumbers.setText("" + hostNumber);
-                    int lastHostNumber = (int) SharedPrefsUtils.get(ScratchDetectionActivity.this,
+                    int lastHostNumber = (int) PreferenceStore.get(ScratchDetectionActivity.this,
                             AppConstants.PREFS_NAME, AppConstants.KEY_LAST_HOST_COUNT, 0);
                     radarView.stop();
                     radarView.setVisibility(View.GONE);
                     llDrawScan.setVisibility(View.GONE);
-                    SharedPrefsUtils.put(ScratchDetectionActivity.this, AppConstants.PREFS_NAME,
+                    PreferenceStore.put(ScratchDetectionActivity.this, AppConstants.PREFS_NAME,
                             AppConstants.KEY_LAST_HOST_COUNT, hostNumber);//存储本次主机数
                     // Example: with 5 stored from last time, 7 now shows 2 more and 3 now shows 2
                     // fewer. The less branch uses lastHostNumber - hostNumber so the shown number
@@ -286,7 +286,7 @@ public class ScratchDetectionActivity extends AppCompatActivity {
     private void loadVendorsThenScan() {
         // The import happens once per install. The flag is set once the first import attempt ends,
         // even if rows failed to insert, and later launches go straight to the scan.
-        boolean isMacAddressAlreadyInit = (boolean) SharedPrefsUtils.get(this,
+        boolean isMacAddressAlreadyInit = (boolean) PreferenceStore.get(this,
                 AppConstants.PREFS_NAME, AppConstants.KEY_VENDORS_IMPORTED, false);
         if (isMacAddressAlreadyInit) {
             startNetworkScan();
@@ -332,7 +332,7 @@ public class ScratchDetectionActivity extends AppCompatActivity {
                 @Override
                 protected void onPostExecute(Object o) {
                     super.onPostExecute(o);
-                    SharedPrefsUtils.put(ScratchDetectionActivity.this, AppConstants.PREFS_NAME,
+                    PreferenceStore.put(ScratchDetectionActivity.this, AppConstants.PREFS_NAME,
                             AppConstants.KEY_VENDORS_IMPORTED, true);//存储macAddress已完成初始化
                     startNetworkScan();
                 }

@@ -1,12 +1,12 @@
 package com.lannoto.dao.bean;
 
 import java.io.Serializable;
-import r2.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 测试项，dataType 即列表项类型
  */
-public class TestItem implements a_2, Serializable {
+public class TestItem implements MultiItemEntity, Serializable {
 /*通过ItemType这个属性即可判断是哪种类型的布局*/
 
     public static final int TYPE_PARENT_LCASS=1;

@@ -54,15 +54,15 @@ import com.raldenia.utils.simtools.SimManager;
 
 import app.speedtest2.NeighborhoodAdapter;
 import app.speedtest2.PhoneDrawAdapter;
-import app.constants.ConnectivityUtil;
+import app.permission.NetworkUtils;
 import app.permission.GpsUtils;
 import syvoza.ReflectUtils;
-import syvoza.SimHelper;
+import sim.SimHelper;
 
 import reactive.Observable;
 import ui.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import logging.Logger;
+import app.permission.Logger;
 import observers.DisposableObserver;
 import schedulers.Schedulers2;
 
@@ -535,12 +535,12 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         public void onCellInfoChanged(List<CellInfo> list) {
             super.onCellInfoChanged(list);
             // A non-empty list is used as is. An empty, non-null list changes nothing.
-            if (list != null && list.size() > 0 && ConnectivityUtil.isEnabled()) {
+            if (list != null && list.size() > 0 && NetworkUtils.isEnabled()) {
                 updateCellInfo(list, true, true);
             }
             // With no list given, the cells are read directly. This uses the selected subscription
             // from SimHelper, or id 0 when there is none.
-            if (list == null && ConnectivityUtil.isEnabled()) {
+            if (list == null && NetworkUtils.isEnabled()) {
                 try {
                     int subId = SimHelper.selectedSubscription != null ? SimHelper.selectedSubscription.getSubscriptionId() : 0;
                     TelephonyManager telephonyManager = SimHelper.getTelephonyManager(subId, h());

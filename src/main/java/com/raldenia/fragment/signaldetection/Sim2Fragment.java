@@ -62,7 +62,7 @@ import chartdata.ChartData;
 import chartdata.LineData;
 import chartdata.LineDataSet;
 
-import app.constants.ConnectivityUtil;
+import app.permission.NetworkUtils;
 
 import datasets.IChartDataSet;
 
@@ -70,7 +70,7 @@ import formatter.AxisLabelFormatter;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import log.Logger;
+import app.permission.Logger;
 
 import mainscheduler.AndroidSchedulers;
 
@@ -923,13 +923,13 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             int cellSize = cellInfo == null ? 0 : cellInfo.size();
             // Cell lists are handled only while ConnectivityUtil reports a connection. A non-empty
             // list is passed with firstCell true.
-            if (cellInfo != null && cellInfo.size() > 0 && ConnectivityUtil.isConnected()) {
+            if (cellInfo != null && cellInfo.size() > 0 && NetworkUtils.isConnected()) {
                 Logger.e(logTag, "cellInfo size ===" + cellSize);
                 boolean httpUpload = true;
                 handleCellInfo(cellInfo, httpUpload, true);
             }
             // A null list falls back to asking SimHelper's TelephonyManager for all cell info.
-            if (cellInfo == null && ConnectivityUtil.isConnected()) {
+            if (cellInfo == null && NetworkUtils.isConnected()) {
                 try {
                     SubscriptionInfo subscriptionInfo = SimHelper.currentSubscription;
                     // The value named simSlotIndex holds the subscription id of
@@ -1250,7 +1250,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
 
             @Override
             public void onError(Throwable e) {
-                Logger.f(logTag, "报错：" + e.toString(), e);
+                Logger.error(logTag, "报错：" + e.toString(), e);
             }
         };
     }

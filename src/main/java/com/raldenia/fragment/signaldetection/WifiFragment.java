@@ -38,8 +38,8 @@ import d6.Observable;
 
 import f6.AndroidSchedulers;
 
-import i7.EventBus;
-import i7.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -58,7 +58,7 @@ import m6.Schedulers;
 
 import app.speedtest2.HotDataAdapter;
 
-import app.constants.AppConstants;
+import app.prefs.AppConstants;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -1,12 +1,12 @@
 package com.raldenia.net.bean;
 
-import adapter.ListItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One list row, either a header or a data row for 2G or 4G. Any field not set for a row stays
  * null.
  */
-public class NeighborhoodMain implements ListItem {
+public class NeighborhoodMain implements MultiItemEntity {
     /**
      * Values are not grouped by kind: the headers are 1 and 2 and the data rows are 3 and 4, so
      * keep each name tied to its number.

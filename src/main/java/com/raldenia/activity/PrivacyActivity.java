@@ -15,12 +15,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.permission.WindowUtils;
+import com.raldenia.R;
 
 /**
  * Shows the bundled agreement page from assets and switches to errorView once any load error has
  * been reported.
  */
-public class PrivacyProtocol extends AppCompatActivity {
+public class PrivacyActivity extends AppCompatActivity {
     private WebView webView;
     private TextView errorView;
     /**

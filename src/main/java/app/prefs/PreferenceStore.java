@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
 import com.google.gson.Gson;
+import com.lannoto.net.http.entity.BroadbandAccessRspBean;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -15,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SharedPrefsUtils {
+public class PreferenceStore {
     public static Map<String, String> readMap (String key, SharedPreferences sharedPreferences){
         Map<String, String> map = new HashMap<>();
 
@@ -41,7 +42,7 @@ public class SharedPrefsUtils {
     }
 
     //获取
-    public static Object getPreference (Context context, String fileName, String key, Object defaultValue) {
+    public static Object get (Context context, String fileName, String key, Object defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 fileName,
                 Context.MODE_PRIVATE
@@ -65,7 +66,7 @@ public class SharedPrefsUtils {
         return sharedPreferences.getString(key, null);
     }
 
-    public static void putPreference(Context context, String preference, String key, Object value){
+    public static void put(Context context, String preference, String key, Object value){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 preference,
                 Context.MODE_PRIVATE
@@ -117,5 +118,55 @@ public class SharedPrefsUtils {
         arr.put(j);
         editor.putString(key, arr.toString());
         editor.commit();
+    }
+
+    public static Object getValue(Context context, String fileName, String key, Object defaultValue) {
+        return get(context, fileName, key, defaultValue);
+    }
+
+    public static void putValue(Context context, String fileName, String key, Object value) {
+        put(context, fileName, key, value);
+    }
+
+    public static void save(Context context, String fileName, String key, Object value) {
+        put(context, fileName, key, value);
+    }
+
+    public static void init(Context context, String fileName, String key, Object value) {
+        put(context, fileName, key, value);
+    }
+
+    public static void putBoolean(Context context, String fileName, String key, boolean value) {
+        put(context, fileName, key, value);
+    }
+
+    // The two-key forms below use the app's system-info file.
+    public static int getInt(Context context, String key) {
+        return (Integer) get(context, AppConstants.KEY_SYSTEM_INFO, key, 0);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        put(context, AppConstants.KEY_SYSTEM_INFO, key, value);
+    }
+
+    public static String getString(Context context, String key) {
+        return (String) get(context, AppConstants.KEY_SYSTEM_INFO, key, "");
+    }
+
+    public static void putString(Context context, String key, String value) {
+        put(context, AppConstants.KEY_SYSTEM_INFO, key, value);
+    }
+
+    public static BroadbandAccessRspBean.Resource getResource(Context context, String fileName, String key) {
+        String json = (String) get(context, fileName, key, "");
+        return json.isEmpty() ? null : new Gson().fromJson(json, BroadbandAccessRspBean.Resource.class);
+    }
+
+    public static void putResource(Context context, String fileName, String key, BroadbandAccessRspBean.Resource resource) {
+        put(context, fileName, key, new Gson().toJson(resource));
+    }
+
+    public static void remove(Context context, String fileName, String key) {
+        context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().remove(key).commit();
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lannoto.dao.DaoMaster;
 import com.lannoto.dao.DaoSession;
@@ -15,10 +15,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class BaseApp extends Application {
+public class AppContextHolder extends Application {
 
 
-    private static BaseApp instance;
+    private static AppContextHolder instance;
     private DaoMaster mDaoMaster;
     private DaoSession mDaoSession;
     private DaoMaster.DevOpenHelper mHelper;
@@ -40,7 +40,7 @@ public class BaseApp extends Application {
     }
 
     /**
-     * Leaves api set for getIWXAPIInstance and test, so both need onCreate to have run first.
+     * Leaves api set for getApi and test, so both need onCreate to have run first.
      */
     private void regToWx() {
         final String APP_ID = "YOUR_WECHAT_APP_ID";
@@ -67,11 +67,23 @@ public class BaseApp extends Application {
         api.sendReq(req);
     }
 
-    public static BaseApp getInstance() {
+    public static AppContextHolder getInstance() {
         return instance;
     }
 
-    public static IWXAPI getIWXAPIInstance() {
+    public static AppContextHolder get() {
+        return instance;
+    }
+
+    public static AppContextHolder getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static IWXAPI getApi() {
         return api;
     }
 
@@ -99,23 +111,58 @@ public class BaseApp extends Application {
 
 
     /**
-     * Stays 0 until setType is called.
+     * Stays 0 until setAppType is called.
      */
     private int type;
+    private int mode;
+    private int state;
 
-    public int getType() {
+    public int getAppType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setAppType(int type) {
         this.type = type;
     }
 
-    public String getC_phone() {
+    public int getMode() {
+        return mode;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    /**
+     * The database and WeChat are set up in onCreate already.
+     */
+    public void init() {
+    }
+
+    public void setLogLevel(int level) {
+        app.permission.Logger.debugEnabled = level <= android.util.Log.DEBUG;
+    }
+
+    /**
+     * The logged-in mobile number, null when logged out.
+     */
+    public String getPhone() {
         return c_phone;
     }
 
-    public void setC_phone(String c_phone) {
+    public String getMobileNumber() {
+        return c_phone;
+    }
+
+    public void setUser(String c_phone) {
+        this.c_phone = c_phone;
+    }
+
+    public void setUserName(String c_phone) {
+        this.c_phone = c_phone;
+    }
+
+    public void setSessionKey(String c_phone) {
         this.c_phone = c_phone;
     }
 }

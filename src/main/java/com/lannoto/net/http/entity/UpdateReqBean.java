@@ -1,0 +1,5 @@
+package com.lannoto.net.http.entity;
+
+public class UpdateReqBean extends HttpReqData {
+    // no property
+}

@@ -1,0 +1,5 @@
+package com.lannoto.net.http.entity;
+
+public class UploadPingRspBean extends HttpResult {
+    // no property
+}

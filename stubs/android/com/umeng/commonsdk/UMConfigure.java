@@ -1,0 +1,24 @@
+// Stand-in for the Umeng analytics SDK's configuration (not served): no-op.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void preInit(Context context, String appKey, String channel) {
+    }
+
+    public static void init(Context context, int deviceType, String pushSecret) {
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+
+    public static void setProcessEvent(boolean enabled) {
+    }
+
+    public static void setLogEnabled(boolean enabled) {
+    }
+}

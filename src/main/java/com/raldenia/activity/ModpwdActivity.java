@@ -1,5 +1,6 @@
 package com.raldenia.activity;
 
+import com.raldenia.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;

@@ -266,7 +266,7 @@ public class RegistActivity extends Activity implements PopupBuilder.OnViewBound
                 break;
 
             case R.id.tv_regist_tips2:
-                startActivity(new Intent(this, AgreementActivity.class));
+                startActivity(new Intent(this, PrivacyActivity.class));
                 break;
 
             case R.id.tv_privacy:

@@ -214,7 +214,7 @@ public class DialogHelper {
             dialog = new AlertDialog.Builder(activity).setView(dialogView).create();
             String url = ret.getNotice().getImage_url();
             ImageView imageView = (ImageView) dialogView.findViewById(R.id.image);
-            p1.c_2.t(activity).r(url).l(imageView);
+            com.bumptech.glide.Glide.with(activity).load(url).into(imageView);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             ImageView close = (ImageView) dialogView.findViewById(R.id.close);
             close.setOnClickListener(new View.OnClickListener() {

@@ -11,13 +11,12 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import app.constants.NetworkChecker;
 import app.test.WXShareUtils;
 import com.raldenia.activity.MyApplication;
 import com.raldenia.activity.SpeedResultsActivity;
 import app.permission.Logger;
-import actionsheet.ActionSheet;
-import actionsheet.ActionSheetListener;
+import sheet.ActionSheet;
+import sheet.ActionSheetListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +154,7 @@ public class NetworkHelper {
         final String url = SpeedResultsActivity.SHARE_URL;
         new ActionSheet().show(context,  new ActionSheetListener() {
             @Override
-            public void onItemSelected(Dialog dialog, int status) {
+            public void onItemClick(Dialog dialog, int status) {
                 // 需要关闭下dialog
                 dialog.dismiss();
                 if (status == 2) {
@@ -168,7 +167,7 @@ public class NetworkHelper {
                     cm.setPrimaryClip(mClipData);
                     ToastHelper.showToast(context.getResources().getString(2131755088));
                 } else {
-                    if (NetworkChecker.isNetworkAvailable(context)) {
+                    if (NetworkUtils.isNetworkConnected(context)) {
                         WXShareUtils.getInstance().shareApp(status);
                     } else {
                         ToastHelper.showToast(context.getString(2131755507));

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.lannoto.net.http.entity.TestServiceNetStatusRspBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldenia.R;
 import com.raldenia.activity.SpeedPingResultActivity;
 

@@ -27,6 +27,11 @@ import okhttp3.Response;
  */
 public class HttpUtils {
 
+    /**
+     * WeChat's API address, a setting: the system property speedtest.wechat.url, else WeChat's.
+     */
+    public static final String WECHAT_URL = System.getProperty("speedtest.wechat.url", "https://api.weixin.qq.com/");
+
     private static HttpUtils instance;
     private static OkHttpClient client;
     private String TAG = "HttpUtils";
@@ -53,11 +58,11 @@ public class HttpUtils {
 
         if (client == null) {
             client = new OkHttpClient.Builder()
-                    .d(30, TimeUnit.SECONDS)
-                    .g(30, TimeUnit.SECONDS)
-                    .l(30, TimeUnit.SECONDS)
-                    .h(true)
-                    .b();
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
+                    .build();
         }
     }
 
@@ -69,8 +74,8 @@ public class HttpUtils {
         Logger.e(TAG, "请求url ：" + (url == null ? null : url.split("\\?")[0]));
 
         Request request = new Request.Builder()
-                .h(url)
-                .b();
+                .url(url)
+                .build();
 
         // A token response leads to a user-info request through this same method, so one call
         // normally produces two requests.
@@ -82,7 +87,7 @@ public class HttpUtils {
                 ToastHelper.showToast("异步get方式请求数据失败！");
                 // The log message depends on the endpoint. Any URL other than user info is logged
                 // as a token failure.
-                if (url.contains("https://api.weixin.qq.com/sns/userinfo")) {
+                if (url.contains(WECHAT_URL + "sns/userinfo")) {
                     Logger.e(TAG, "获取用户信息接口失败：" + e.getMessage());
                 } else {
                     Logger.e(TAG, "获取token接口失败：" + e.getMessage());
@@ -91,7 +96,7 @@ public class HttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json =response.a().string();
+                String json =response.body().string();
                 if (json != null) {
 
                     com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -104,7 +109,7 @@ public class HttpUtils {
                             // The openid is stored before the follow-up request, under the key
                             // WXShareUtils reads when building a share.
                             PreferenceStore.putValue(MyApplication.getAppInstance(), AppConstants.KEY_WX_INFO, WXEntryActivity.openIdKey, bean.getOpenid());
-                            String urlMsg = "https://api.weixin.qq.com/sns/userinfo?access_token=" + bean.getAccess_token() + "&openid=" + bean.getOpenid();
+                            String urlMsg = WECHAT_URL + "sns/userinfo?access_token=" + bean.getAccess_token() + "&openid=" + bean.getOpenid();
                             requestWeChatApi(urlMsg, false);
                         } else {
                             Logger.d("获取token错误  " + "errCode" + bean.getErrcode() + "   errMsg" + bean.getErrmsg());
@@ -118,7 +123,7 @@ public class HttpUtils {
                     }
 
                 } else {
-                    if (url.contains("https://api.weixin.qq.com/sns/userinfo")) {
+                    if (url.contains(WECHAT_URL + "sns/userinfo")) {
                         Logger.e(TAG, "获取用户信息接口  响应结果为：" + json);
                     } else {
                         Logger.e(TAG, "获取token   响应结果为：" + json);
@@ -138,8 +143,8 @@ public class HttpUtils {
         final String[] sizeDown = {""};
         Logger.e(TAG, "获取签约带宽 请求url ：" + url);
         Request request = new Request.Builder()
-                .h(url)
-                .b();
+                .url(url)
+                .build();
 
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -150,7 +155,7 @@ public class HttpUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String json =response.a().string();
+                    String json =response.body().string();
                     Logger.e(TAG, "获取签约带宽 响应成功：" + json);
                     // Body "a_100.5_20.0_b": the first cut gives "100.5_20.0_b" and down becomes
                     // "100". The next cut gives "20.0_b" and up becomes "20". Without a trailing
@@ -194,8 +199,8 @@ public class HttpUtils {
 
         Logger.e(TAG, "get  请求url ：" + url);
         Request request = new Request.Builder()
-                .h(url)
-                .b();
+                .url(url)
+                .build();
 
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -209,7 +214,7 @@ public class HttpUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String json = response.a().string();
+                    String json = response.body().string();
                     Logger.e(TAG, "get 响应成功 = " + json);
                     if (callback != null) {
                         Logger.e(TAG, "get iNetworkCallBack = " + callback);

@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.prefs.AppConstants;
-import dialog.ActionSheetListener;
-import dialog.ShareActionSheet;
+import sheet.ActionSheetListener;
+import sheet.ActionSheet;
 import app.permission.Logger;
 import util.ImageSaver;
 import app.permission.NetworkUtils;
@@ -233,7 +233,7 @@ public class HouseWifiTestActivity extends AppCompatActivity {
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ShareActionSheet().show(HouseWifiTestActivity.this, new ActionSheetListener() {
+                new ActionSheet().show(HouseWifiTestActivity.this, new ActionSheetListener() {
                     @Override
                     public void onItemClick(Dialog sheet, int which) {
                         //截图

@@ -54,7 +54,7 @@ import app.permission.WindowUtils;
 import app.permission.NetworkUtils;
 import app.permission.ToastHelper;
 import app.permission.DialogHelper;
-import utils.DialogUtils;
+import app.permission.DialogHelper2;
 
 import app.permission.Logger;
 
@@ -338,7 +338,7 @@ public class ServerSettingActivity extends Activity {
             } else {
                 // The positive button only dismisses, which keeps the user here to correct the
                 // address. The negative button leaves without saving.
-                DialogHelper.getInstance().showDialog(this, new DialogUtils.ConfirmListener() {
+                DialogHelper.getInstance().showDialog(this, new DialogHelper2.ConfirmListener() {
                     @Override
                     public void onPositive(AlertDialog dialog) {
                         dialog.dismiss();

@@ -146,7 +146,7 @@ public class SpeedResultsActivity extends AppCompatActivity {
         dataList = new ArrayList<>();
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         // 纵向排列
-        gridLayoutManager.D2(LinearLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvTestList.setLayoutManager(gridLayoutManager);
         // 创建Adapter
         adapter = new SpeedTestResultAdapter(R.layout.item_test_network_state, dataList, this, networkType, signal);
@@ -172,7 +172,7 @@ public class SpeedResultsActivity extends AppCompatActivity {
                 dataList.clear();
                 dataList.addAll(newsInfoRspBean.getRet().getData());
                 // 刷新列表
-                adapter.h();
+                adapter.notifyDataSetChanged();
             }
 
             @Override

@@ -22,7 +22,7 @@ import app.speedtest.net.SpeedTestApi;
 import app.speedtest3.NetTestService;
 import app.prefs.AppConstants;
 import app.prefs.PreferenceStore;
-import utils.DialogHelper;
+import app.permission.DialogHelper2;
 import app.permission.SessionManager;
 import app.permission.ToastHelper;
 import app.permission.WindowUtils;
@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity implements b_2.a_2 {
         // Consent is stored as an int: 0 (unset) shows the dialog, and 1 is written once the user
         // accepts.
         if(PreferenceStore.getInt(AppContextHolder.getContext(), AppConstants.KEY_PRIVACY_POLICY_ALLOWED) == 0){
-            DialogHelper.showPrivacyDialog(this, new DialogHelper.ConfirmListener() {
+            DialogHelper2.showPrivacyDialog(this, new DialogHelper2.ConfirmListener() {
                 @Override
                 public void onPositive(AlertDialog alertDialog) {
                     alertDialog.dismiss();

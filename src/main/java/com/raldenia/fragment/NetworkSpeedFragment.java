@@ -102,6 +102,10 @@ import chartdata.LineDataSet;
 
 public class NetworkSpeedFragment extends Fragment {
     /**
+     * The contract-bandwidth page, a setting: the system property speedtest.bandwidth.url, else the given page.
+     */
+    private static final String BANDWIDTH_URL = System.getProperty("speedtest.bandwidth.url", "https://broadband.example/getAccountInfo2.php");
+    /**
      * Label count shared by the x axes of both charts.
      */
     private int axisLabelCount = 11;
@@ -774,7 +778,7 @@ public class NetworkSpeedFragment extends Fragment {
                 ivIpv.setVisibility(View.VISIBLE);
                 ivIpv.setImageResource(selectedResource.getSelectedIpv() >= 1 ? R.drawable.ls_select_ipv4v6 : R.drawable.ls_select_ipv4);
                 tvServername.setText(selectedResource.getS_name());
-                HttpUtils.getInstance().getBandwidth("https://broadband.example/getAccountInfo2.php",new StringPairCallback() {
+                HttpUtils.getInstance().getBandwidth(BANDWIDTH_URL,new StringPairCallback() {
                     @Override
                     public void onResult(String down, String up) {
                         // The text goes through uiHandler message 3, where it is dropped once the
@@ -834,7 +838,7 @@ public class NetworkSpeedFragment extends Fragment {
                 ivIpv.setImageResource(selectedResource.getSelectedIpv() >= 1 ? R.drawable.ls_select_ipv4v6 : R.drawable.ls_select_ipv4);
                 tvServername.setText(selectedResource.getS_name());
                 //获取签约带宽
-                HttpUtils.getInstance().getBandwidth("https://broadband.example/getAccountInfo2.php",new StringPairCallback() {
+                HttpUtils.getInstance().getBandwidth(BANDWIDTH_URL,new StringPairCallback() {
                     @Override
                     public void onResult(String down, String up) {
                         Message msg=uiHandler.obtainMessage();

@@ -50,7 +50,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 case BaseResp.ErrCode.ERR_OK:
                     result = "用户同意    " + code;
                     Logger.debug("msg =============== 用户同意    " + code);
-                    String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code";
+                    String url = HttpUtils.WECHAT_URL + "sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code";
                     HttpUtils.getInstance().requestWeChatApi(url, loginPending);
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:

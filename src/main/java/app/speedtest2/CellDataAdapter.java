@@ -2,7 +2,7 @@ package app.speedtest2;
 
 import com.lannoto.dao.bean.TestItem;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldenia.R;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.speedtest2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldenia.R;
 import com.raldenia.net.bean.HotData;
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldenia.R;
 
 import java.util.List;
@@ -31,13 +31,13 @@ public class SpeedRecordAdapter extends BaseQuickAdapter<TestServiceNetStatusRsp
             // second, above 100 is the third. For example, 100 gets the second label.
             if (time < 50) {
                 status = "极好";
-                helper.setBackgroundRes(R.id.item_speedTest_level, R.drawable.ping_very_good);
+                helper.setBackgroundResource(R.id.item_speedTest_level, R.drawable.ping_very_good);
             } else if (time <= 100) {
                 status = "良好";
-                helper.setBackgroundRes(R.id.item_speedTest_level, R.drawable.ping_good);
+                helper.setBackgroundResource(R.id.item_speedTest_level, R.drawable.ping_good);
             } else {
                 status = "差";
-                helper.setBackgroundRes(R.id.item_speedTest_level, R.drawable.ping_good);
+                helper.setBackgroundResource(R.id.item_speedTest_level, R.drawable.ping_good);
             }
             helper.setText(R.id.item_speedTest_name, item.getS_name())
                     .setText(R.id.item_speedTest_level, status)
@@ -61,8 +61,8 @@ public class SpeedRecordAdapter extends BaseQuickAdapter<TestServiceNetStatusRsp
                 .bitmapTransform(new RoundedCorners(10))
                 .placeholder(R.drawable.default_logo_new_bg);
         ImageView imgview = helper.getView(R.id.img_logo);
-        // mContext is supplied by BaseQuickAdapter.
-        Glide.with(mContext)
+        // getContext() is supplied by BaseQuickAdapter.
+        Glide.with(getContext())
                 .load(item.getS_logo())
                 .apply(requestOptions)
                 .into(imgview);

@@ -14,8 +14,8 @@ import app.constants.DeviceInfo;
 import app.speedtest2.StringListAdapter;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.b_2;
-import razerdp.util.animation.e_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 public class BasePopup extends BasePopupWindow   {
     public static BasePopup instance;
@@ -42,10 +42,10 @@ public class BasePopup extends BasePopupWindow   {
     }
 
     @Override
-    protected Animation F() {
-        return b_2.a()
-                .b(e_2.v)
-                .c();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withScale(ScaleConfig.CENTER)
+                .toShow();
     }
 
     /**
@@ -54,25 +54,25 @@ public class BasePopup extends BasePopupWindow   {
      */
     public void showList(View view, StringListAdapter.OnItemClickListener onItemClickListener) {
 
-        X(R.layout.layout_test_type);
+        setContentView(R.layout.layout_test_type);
 
 
-        recyclerView = o(R.id.rv_list);
+        recyclerView = findViewById(R.id.rv_list);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.D2(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         adapter = new StringListAdapter(context, DeviceInfo.TEST_TYPE_NAMES);
         adapter.setOnItemClickListener(onItemClickListener);
         recyclerView
                 .setAdapter(adapter);
-        Z(false);
+        setPopupFadeEnable(false);
 
 
-        c0(BasePopupWindow.f_2.RELATIVE_TO_ANCHOR, Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM);
-        W(0);
-        f0(view);
+        setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM);
+        setBackgroundColor(0);
+        showPopupWindow(view);
     }
 
 }

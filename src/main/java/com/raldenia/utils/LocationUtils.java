@@ -8,7 +8,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.raldenia.net.bean.InverseGeocodingResult;
@@ -20,6 +20,7 @@ import app.test.HttpUtils;
 
 public class LocationUtils  {
     private static LocationUtils instance;
+    private static final String MAP_URL = System.getProperty("speedtest.map.url", "https://restapi.amap.com/");
     private LocationCallback callback;
     private LocationResult locationResult;
     private Gson gson;
@@ -44,8 +45,8 @@ public class LocationUtils  {
             //创建位置监听器
             LocationChangeListener locationListener = new LocationChangeListener();
             //未获得任何定位权限时直接返回
-            if (a_2.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && a_2.a(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                 // If neither location permission is granted, no updates are requested and the
                 // callback is never called.
@@ -93,7 +94,7 @@ public class LocationUtils  {
         }
 
         private void reverseGeocode(String location) {
-            String urlString = "https://restapi.amap.com/v3/geocode/regeo?key=YOUR_AMAP_KEY&location=" + location ;
+            String urlString = MAP_URL + "v3/geocode/regeo?key=YOUR_AMAP_KEY&location=" + location ;
             Log.e(tag, "urlString==========" + urlString);
 
             HttpUtils.getInstance().doGet(urlString, new TextCallback() {

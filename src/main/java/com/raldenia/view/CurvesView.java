@@ -19,7 +19,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.permission.Logger;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import utils.DensityUtil;
+import w5.CurveData;
+import w5.CurvePoint;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -96,6 +98,10 @@ public class CurvesView extends View {
         this.lines = line;
         markerXs = pos;
         this.postInvalidate();
+    }
+
+    public void setCurves(ArrayList line) {
+        setData(line, null);
     }
 
     public interface OnPointClickedListener {
@@ -184,7 +190,7 @@ public class CurvesView extends View {
         try {
             xMin = getMinX();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         // compute the margins from the label sizes
@@ -240,7 +246,7 @@ public class CurvesView extends View {
         float xPos;
         for (int lineCntr = 0; lineCntr < lines.size(); lineCntr++) {
             // Select the line according to line counter
-            CurveLine line = (CurveLine) lines.get(lineCntr);
+            CurveData line = (CurveData) lines.get(lineCntr);
 
             linePaint.setColor(line.getColor());
             linePaint.setStrokeWidth(strokeWidth);
@@ -299,15 +305,15 @@ public class CurvesView extends View {
             // drawn.
             for (Iterator localIterator = this.lines.iterator(); localIterator.hasNext(); ) {
                 line = localIterator.next();
-                linePaint.setColor(((CurveLine) line).getColor());
+                linePaint.setColor(((CurveData) line).getColor());
                 linePaint.setStrokeWidth(6.0F);
                 linePaint.setStrokeCap(Paint.Cap.ROUND);
-                ((CurveLine) line).isShowPoints();
+                ((CurveData) line).isShowPoints();
             }
             xPos = 0.0F;
             float yPos = 0.0F;
             int cnt = 0;
-            Iterator localIterator1 = ((CurveLine) line).getPoints().iterator();
+            Iterator localIterator1 = ((CurveData) line).getPoints().iterator();
             while (localIterator1.hasNext()) {
                 CurvePoint origData = (CurvePoint) localIterator1.next();
 
@@ -698,7 +704,7 @@ public class CurvesView extends View {
         // Only the first line decides the range. Points left of xMin are skipped, which matters
         // only when the minimum x is overridden.
         final float xMin = getMinX();
-        CurveLine firstLine = (CurveLine) lines.get(0);
+        CurveData firstLine = (CurveData) lines.get(0);
         maxPointY = firstLine.getPoint(0).y;
         for (Object o : firstLine.getPoints()) {
             CurvePoint point = (CurvePoint) o;
@@ -758,7 +764,7 @@ public class CurvesView extends View {
         if (minYOverride != null) {
             return minYOverride;
         }
-        CurveBase firstLine = (CurveBase) lines.get(0);
+        CurveData firstLine = (CurveData) lines.get(0);
         float minPointY = firstLine.getPoint(0).y;
 
         for (Object o : firstLine.getPoints()) {
@@ -775,7 +781,7 @@ public class CurvesView extends View {
             return minXOverride;
         }
         // Reads only the first line and throws when lines is empty.
-        CurveBase firstLine = (CurveBase) lines.get(0);
+        CurveData firstLine = (CurveData) lines.get(0);
         float minPointX = firstLine.getPoint(0).x;
 
         for (Object o : firstLine.getPoints()) {
@@ -791,7 +797,7 @@ public class CurvesView extends View {
         if (maxXOverride != null) {
             return maxXOverride;
         }
-        CurveLine firstLine = (CurveLine) lines.get(0);
+        CurveData firstLine = (CurveData) lines.get(0);
         float maxPointX = firstLine.getPoint(0).x;
 
         for (Object o : firstLine.getPoints()) {
@@ -864,7 +870,7 @@ public class CurvesView extends View {
             int i = 0;
             for (Object line : lines) {
                 int j = 0;
-                for (Object o : ((CurveBase) line).getPoints()) {
+                for (Object o : ((CurveData) line).getPoints()) {
                     CurvePoint point = (CurvePoint) o;
                     if ((point.getPath() != null) && (point.getRegion() != null)) {
                         region.setPath(

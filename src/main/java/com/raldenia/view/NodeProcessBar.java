@@ -621,6 +621,10 @@ public class NodeProcessBar extends View {
         this.progressListener = monitorDrawing;
     }
 
+    public List<Integer> getSelectedIndexSet() {
+        return selectedIndexSet;
+    }
+
     /**
      * These callbacks are called from inside onDraw. onProgress receives a percentage of the track
      * drawn.

@@ -1,0 +1,87 @@
+package com.raldenia.view;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.telephony.TelephonyManager;
+import android.util.AttributeSet;
+
+import com.google.android.material.tabs.TabLayout;
+import com.raldenia.R;
+import com.raldenia.net.bean.NetBean;
+import com.raldenia.utils.simtools.SimManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import w5.WifiUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewPartsTest {
+
+    @Test
+    public void nodeBarReadsItsAttributesAndDrawsBothDefaultIcons() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.npb_size, "50px")
+                .addAttribute(R.attr.npb_marginLeft, "40px").addAttribute(R.attr.npb_paddingIcon, "10px").build();
+        NodeProcessBar bar = new NodeProcessBar(activity, attrs);
+        assertEquals(50f, bar.nodeSize, 0);
+        assertEquals(30f, bar.leftOffset, 0);
+        List<NetBean> nodes = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            NetBean bean = new NetBean();
+            bean.setContent("node" + i);
+            bean.setIconType(i == 0 ? 1 : 0);
+            nodes.add(bean);
+        }
+        bar.setNodeType(NodeProcessBar.NodeMode.NODE);
+        bar.setData(nodes, Arrays.asList(0, 1, 2));
+        bar.layout(0, 0, 300, 1000);
+        bar.draw(new Canvas(Bitmap.createBitmap(300, 1000, Bitmap.Config.ARGB_8888)));
+        assertEquals(Arrays.asList(0, 1, 2), bar.getSelectedIndexSet());
+    }
+
+    @Test
+    public void tabLayoutReadsItsModeAttribute() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        EnhanceTabLayout tabs = new EnhanceTabLayout(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.et_viewMode, "1").build());
+        tabs.addTab("A");
+        assertEquals(TabLayout.MODE_FIXED, tabs.getTabLayout().getTabMode());
+        assertEquals(1, tabs.getTabLayout().getTabCount());
+    }
+
+    @Test
+    public void channelOfFrequency() {
+        assertEquals(1, WifiUtils.getChannel(2412));
+        assertEquals(13, WifiUtils.getChannel(2472));
+        assertEquals(14, WifiUtils.getChannel(2484));
+        assertEquals(36, WifiUtils.getChannel(5180));
+        assertEquals(149, WifiUtils.getChannel(5745));
+        assertEquals(-1, WifiUtils.getChannel(3000));
+    }
+
+    @Test
+    public void loneCardInSlotTwoIsReportedAsTheFirst() {
+        Context app = RuntimeEnvironment.getApplication();
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimState(0, TelephonyManager.SIM_STATE_ABSENT);
+        shadowOf(tm).setSimState(1, TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setImei("861234567890123");
+        SimManager.SimInfo info = SimManager.getInstance().init(app).getSimInfo(app);
+        assertEquals(TelephonyManager.SIM_STATE_READY, info.getSim1State());
+        assertEquals(TelephonyManager.SIM_STATE_ABSENT, info.getSim2State());
+        assertEquals("861234567890123", info.getImei());
+    }
+}

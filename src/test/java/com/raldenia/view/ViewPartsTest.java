@@ -84,4 +84,22 @@ public class ViewPartsTest {
         assertEquals(TelephonyManager.SIM_STATE_ABSENT, info.getSim2State());
         assertEquals("861234567890123", info.getImei());
     }
+
+    @Test
+    public void locationBecomesTheMapServicesAddress() {
+        com.raldenia.TestServer.get();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        com.raldenia.net.bean.LocationResult[] got = new com.raldenia.net.bean.LocationResult[1];
+        com.raldenia.utils.LocationUtils.getInstance().init(app, r -> got[0] = r);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.54);
+        fix.setLongitude(113.93);
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+        com.raldenia.Events.until(() -> got[0] != null);
+        assertEquals("深圳市", got[0].getCity());
+        assertEquals("南山区", got[0].getArea());
+        assertEquals(22.5405, got[0].getLat(), 1e-6);
+    }
 }

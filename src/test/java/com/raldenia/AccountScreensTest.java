@@ -34,16 +34,17 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private final StandInServer server = TestServer.get();
-    private Ui ui;
+    private Events events;
 
     @Before
     public void setUp() {
-        ui = Ui.open();
+        events = new Events();
     }
 
     @After
     public void tearDown() {
-        ui.close();
+        events.close();
+        Ui.closeAll();
     }
 
     private static String text(Activity a, int id) {
@@ -151,7 +152,7 @@ public class AccountScreensTest {
         Ui.waitFor(a::isFinishing);
         assertEquals(phone, SessionManager.getSession());
         assertEquals(phone, AppContextHolder.getInstance().getPhone());
-        assertTrue(ui.events.contains(AppConstants.REQUEST_CODE_BASE));
+        assertTrue(events.seen.contains(AppConstants.REQUEST_CODE_BASE));
     }
 
     @Test
@@ -160,7 +161,7 @@ public class AccountScreensTest {
         ForgetpsdActivity a = Ui.start(ForgetpsdActivity.class);
         Ui.type(a, R.id.et_mobileNum, phone);
         Ui.click(a, R.id.bt_verification_code);
-        Ui.waitFor(() -> ui.events.stream().anyMatch(e -> e instanceof SmsResult));
+        events.await(SmsResult.class);
         Ui.type(a, R.id.et_verificationCode, server.smsCode(phone));
         Ui.type(a, R.id.et_pwd, "new222");
         Ui.type(a, R.id.et_confirm_pwd, "new222");

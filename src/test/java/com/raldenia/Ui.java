@@ -10,8 +10,6 @@ import app.crypto.EncryptUtil;
 
 import com.raldenia.activity.LoginActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -21,32 +19,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
-/** Typing, clicking and waiting as a user would, for the screen tests; records every EventBus event. */
+/** Typing, clicking and waiting as a user would, for the screen tests. */
 public final class Ui {
     private static final Random RANDOM = new Random();
     private static final List<ActivityController<?>> started = new ArrayList<>();
-    public final List<Object> events = new CopyOnWriteArrayList<>();
-
-    @Subscribe
-    public void on(Object event) {
-        events.add(event);
-    }
-
-    public static Ui open() {
-        TestServer.get();
-        Ui ui = new Ui();
-        EventBus.getDefault().register(ui);
-        return ui;
-    }
 
     /** Closes the screens the test opened (they leave EventBus on finish or destroy). */
-    public void close() {
-        EventBus.getDefault().unregister(this);
+    public static void closeAll() {
         for (ActivityController<?> c : started) {
             if (!c.get().isFinishing()) {
                 c.get().finish();
@@ -75,29 +59,19 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the probe gives a non-null, non-false value; at most 10 s. */
+    /** Idles the main looper until the probe gives a value other than null or false (Events.until's bound). */
     public static <T> T waitFor(Supplier<T> probe) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            T v = probe.get();
-            if (v != null && !Boolean.FALSE.equals(v)) {
-                return v;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        List<T> v = new ArrayList<>(Collections.singletonList(null));
+        Events.until(() -> {
+            v.set(0, probe.get());
+            return v.get(0) != null && !Boolean.FALSE.equals(v.get(0));
+        });
+        return v.get(0);
     }
 
     /** Waits for a toast with the text. */
     public static void toast(String text) {
-        waitFor(() -> ShadowToast.showedToast(text));
+        Events.until(() -> ShadowToast.showedToast(text));
     }
 
     /** Logs in on a new login screen; returns it once it closed or showed a toast. */

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.prefs.AppConstants;
-import app.constants.StatusBarUtils;
+import app.permission.WindowUtils;
 import app.permission.DialogHelper2;
 import app.permission.NetworkHelper;
 import app.permission.ToastHelper;
@@ -113,7 +113,7 @@ public class CancelAccountActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setupStatusBar(this);
+        WindowUtils.setupTranslucentStatus(this);
         setContentView(R.layout.activity_cancel_account);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -156,7 +156,7 @@ public class CancelAccountActivity extends AppCompatActivity {
 
     private void showCancelConfirmDialog() {
 
-        DialogHelper2.showConfirmDialog(this, getString(R.string.cancel_login_information), getString(R.string.ok), getString(R.string.hint),getString(R.string.cancel),
+        DialogHelper2.showConfirmDialog(this, getString(R.string.hint), getString(R.string.cancel_login_information), getString(R.string.cancel), getString(R.string.ok),
                 new DialogHelper2.ConfirmListener() {
                     @Override
                     public void onPositive(AlertDialog dialog) {

@@ -34,9 +34,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.raldenia.R;
 
-import adapter.QuickAdapter;
-import constants.EventCodes;
-import constants.NetworkEvents;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import app.prefs.AppConstants;
 import dao.PingRecordDao;
 import app.permission.Logger;
 import app.speedtest3.NetTestService;
@@ -204,11 +204,11 @@ public class SpeedPingResultActivity extends AppCompatActivity {
 
   private void initView() {
     RequestOptions requestOptions = new RequestOptions()
-      .k(R.drawable.loading)
-      .diskCacheStrategy(DiskCacheStrategy.d);
+      .placeholder(R.drawable.loading)
+      .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     Glide.with(this)
-      .n()
-      .n(R.drawable.loading_anim)
+      .asGif()
+      .load(R.drawable.loading_anim)
       .apply(requestOptions)  // 设置请求选项
       .into(ivImggif);
     // 接口返回的所有数据
@@ -226,9 +226,9 @@ public class SpeedPingResultActivity extends AppCompatActivity {
     adapter = new SpeedRecordAdapter(R.layout.tcp_speed_result_item, allRecords);
     rvList.setAdapter(adapter);
     // set click listener
-    adapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+    adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public void onItemClick(QuickAdapter adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // 判断网络的情况
         if (NetworkUtils.isNetworkConnected(SpeedPingResultActivity.this)) {
           // 开始刷新点击的行
@@ -246,7 +246,7 @@ public class SpeedPingResultActivity extends AppCompatActivity {
             handler.sendMessageDelayed(mesage, 2 * 1000);
           }
         }else {
-          ToastHelper.show(getResources().getString(R.string.str_network_not_connect));
+          ToastHelper.showToast(getResources().getString(R.string.str_network_not_connect));
         }
       }
     });
@@ -326,7 +326,7 @@ public class SpeedPingResultActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    WindowUtils.initWindow(this);
+    WindowUtils.setupTranslucentStatus(this);
     // 设置页面
     setContentView(R.layout.activity_ping_speed);
     // 绑定页面
@@ -410,14 +410,14 @@ public class SpeedPingResultActivity extends AppCompatActivity {
   }
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(Integer networkEvent) {
-    if (EventCodes.NETWORK_CONNECTED.equals(networkEvent)) {
+    if (AppConstants.REQUEST_CODE_54.equals(networkEvent)) {
       // 网络连接恢复重新刷新
       if (!initialLoaded && pingHelper != null) {
         llPingLoad.setVisibility(View.VISIBLE);
         llNotNetwork.setVisibility(View.GONE);
         pingHelper.startSpeedTest(testList, 0, false, 200);
       }
-    } else if (NetworkEvents.STATE_CHANGED.equals(networkEvent)) {
+    } else if (AppConstants.REQUEST_CODE_50.equals(networkEvent)) {
       // Only a lost connection changes the view here. Regaining it is handled by the
       // NETWORK_CONNECTED event.
       if (!NetworkUtils.hasConnectedNetwork(this)) {

@@ -88,6 +88,7 @@ public class FileDownloader {
             task.setCode(-2);
             task.isFinish = true;
             EventBus.getDefault().post(task);
+            return;
         }
         // url and task are read later on executor threads.
         this.task = task;

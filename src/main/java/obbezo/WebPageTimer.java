@@ -71,7 +71,7 @@ public class WebPageTimer {
     public WebPageTimer(WebView webView, Context context) {
         this.webView = webView;
         this.context = context;
-        // The cache is cleared here and in start(), so the cache-first mode set below finds no
+        // The cache is cleared here and in startTest(), so the cache-first mode set below finds no
         // stored copy and the load goes to the network.
         webView.clearCache(true);
         WebSettings settings = webView.getSettings();
@@ -105,7 +105,7 @@ public class WebPageTimer {
                 super.onPageStarted(view, url, favicon);
                 Logger.log("**** onPageStarted ");
                 // Only the first onPageStarted of a run sets the start time and byte baseline, so
-                // redirects do not move the reference point. start() re-arms this flag.
+                // redirects do not move the reference point. startTest() re-arms this flag.
                 if (firstPageStart) {
                     firstPageStart = false;
                     isSubmission = true;
@@ -410,12 +410,12 @@ public class WebPageTimer {
     /**
      * DNS解析
      */
-    public void start(WebViewStateBean bean) {
+    public void startTest(WebViewStateBean bean) {
         if (webView != null) {
             webView.clearCache(true);
         }
         Logger.d("runTest ============url:" + bean.s_url);
-        // Once abort() has been called, each later start() posts its bean at once with code -2 and
+        // Once abort() has been called, each later startTest() posts its bean at once with code -2 and
         // does no work.
         if (stopped) {
             bean.setCode(-2);

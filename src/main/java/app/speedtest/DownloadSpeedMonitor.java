@@ -34,7 +34,7 @@ public class DownloadSpeedMonitor {
     private List<Long> speedWindow = new ArrayList<Long>();
     private List<Long> averages = new ArrayList<Long>();
 
-    public static int intervalMs = 1000 ;
+    public static int DURATION = 1000 ;
     TimerTask task2;
 
     private long windowSum = 0;

@@ -291,7 +291,7 @@ public class NetTestTaskManager {
                             webViewTester = new WebPageTimer(new WebView(AppContextHolder.getContext()), AppContextHolder.getContext());
                         stateBean.startTestTime = ""+ System.currentTimeMillis();
                         stateBean.msg_type = 2;
-                        webViewTester.startLoad(stateBean);
+                        webViewTester.startTest(stateBean);
                         result[0] = true;
                         break;
                     }
@@ -448,7 +448,7 @@ public class NetTestTaskManager {
                             webViewTester = new WebPageTimer(new WebView(AppContextHolder.getContext()), AppContextHolder.getContext());
                         data.startTestTime = ""+ System.currentTimeMillis();
                         data.msg_type = 2;
-                        webViewTester.startLoad(data);
+                        webViewTester.startTest(data);
                         result[0] = true;
                         break;
                     }
@@ -935,7 +935,7 @@ public class NetTestTaskManager {
     public void startSingleTask() {
         List<CheckAndDownTestPackageRspBean.Task> tasks = pack.getTasks();
         // A fresh map on each call drops beans from any earlier run.
-        taskMap=new com.google.gson.internal.f_2<>();
+        taskMap=new com.google.gson.internal.LinkedTreeMap<>();
 
         currentTask = tasks.get(taskIndex);
         // Type codes map to keys as 1 WRIELESS, 2 WEBVIEW_LOAD, 3 MEDIA_LOAD, 4 FILE_DOWN, 5 PING.
@@ -1072,7 +1072,7 @@ public class NetTestTaskManager {
 
         List<CheckAndDownTestPackageRspBean.Task> tasks = pack.getTasks();
 
-        taskMap = new com.google.gson.internal.f_2<>();
+        taskMap = new com.google.gson.internal.LinkedTreeMap<>();
 
         // Counts every task, including types that add no bean. For example, with 3 tasks of which
         // one has type 7, the dialog total is 3 while only 2 beans run.

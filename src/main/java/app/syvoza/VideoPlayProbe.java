@@ -26,7 +26,7 @@ import com.lannoto.base_task.bean.FlagTimeBean;
 import com.lannoto.base_task.bean.VideoPlayStateBean;
 import org.greenrobot.eventbus.EventBus;
 import app.permission.Logger;
-import result.ProbeResult;
+import probe.ProbeResult;
 
 /**
  * Runs one playback test per runTest(). The DNS lookup runs on the executor, playback on the
@@ -137,7 +137,7 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
     public class PlayTimeoutTask extends TimerTask {
         /**
          * Runs on the Timer thread, not the handler's thread. It fires only if nothing cancelled
-         * it within 10 s; onPrepared, onCompletion and the final-speed message cancel it.
+         * it within 10 s; onPrepared, onError, onCompletion and the final-speed message cancel it.
          */
         public void run() {
             Logger.debug("========PlayTimerTask=========");
@@ -267,6 +267,14 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
         Logger.debug("MediaplayState.onError");
         if (null != monitor) {
             monitor.cancelSampling();
+        }
+        if (playTimeoutTask != null) {
+            playTimeoutTask.cancel();
+        }
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+            timeoutTimer.purge();
+            timeoutTimer = null;
         }
         //播放失败
         testBean.setCode(-1);

@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.constants.DeviceInfo;
 import app.permission.Logger;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Measures TCP connect time to a host:port, standing in for ping; start2 reports through a

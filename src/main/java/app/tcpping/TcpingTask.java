@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.constants.DeviceInfo;
 import app.permission.Logger;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs a 4-probe TCP test on the s_url of a PingStateBean and writes the stats back into that same

@@ -1387,7 +1387,7 @@ public class NetworkSpeedFragment extends Fragment {
 
             } else if (bean.getNow_state() == -1) {
                 // The test ends here without a gauge reset. The raw bean is uploaded without the
-                // location and speed fields that submitResult adds.
+                // location fields that submitResult adds, with an empty speed result.
                 ivUpdown.clearAnimation();
                 ivDown.clearAnimation();
                 ivUp.clearAnimation();
@@ -1405,6 +1405,7 @@ public class NetworkSpeedFragment extends Fragment {
                 btTest.setTextColor(getActivity().getResources().getColor(R.color.white));
                 btTest.setBackground(getActivity().getResources().getDrawable(R.drawable.ls_ffffff_corner_3dp_shape));
                 if (bean.getDownState() != -2) {
+                    bean.setSpeedResult(new SpeedResult());
                     NetTestService.uploadBroadbandAccess(bean);
                 }
             }

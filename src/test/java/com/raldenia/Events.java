@@ -7,6 +7,7 @@ import android.os.Looper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -53,11 +54,11 @@ public class Events {
         return await(type, e -> true);
     }
 
-    /** Idles the main looper until the condition holds; fails after 20 s. */
+    /** Runs the main looper, its clock moving with real time, until the condition holds; fails after 20 s. */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -189,7 +189,8 @@ public class SpeedPingResultActivity extends AppCompatActivity {
       switch(msg.what){
         case 0:
           // 收到刷新完成的消息
-          adapter.notifyItemChanged(index, 0);
+          // The header sits at adapter position 0, so row index i is at i + 1.
+          adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount(), 0);
           Logger.d("刷新位置更新：" + index);
           break;
         case 1:
@@ -236,7 +237,7 @@ public class SpeedPingResultActivity extends AppCompatActivity {
             refreshing = true;
             refreshPosition = position;
             allRecords.get(position).setFreshStates(true);
-            adapter.notifyItemChanged(position);
+            adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
             Logger.d( "刷新位置点击：" + position);
             Message mesage = new Message();
             mesage.arg1 = position;

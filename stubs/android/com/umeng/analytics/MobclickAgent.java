@@ -9,7 +9,7 @@ public class MobclickAgent {
 
     public enum PageMode { AUTO }
 
-    public static void onEventObject(Context context, String eventId, Map<String, Object> map) {
+    public static void onEventObject(Context context, String eventId, Map<String, ?> map) {
     }
 
     public static void setPageCollectionMode(PageMode mode) {

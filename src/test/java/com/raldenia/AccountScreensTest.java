@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -13,6 +16,7 @@ import app.permission.SessionManager;
 import app.prefs.AppConstants;
 
 import com.lannoto.AppContextHolder;
+import com.raldenia.activity.CancelAccountActivity;
 import com.raldenia.activity.FeedBackActivity;
 import com.raldenia.activity.ForgetpsdActivity;
 import com.raldenia.activity.LoginActivity;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import picker.AddressEntry;
 import standin.StandInServer;
@@ -186,6 +191,48 @@ public class AccountScreensTest {
         assertFalse(old.isFinishing());
         Ui.toast(old.getString(R.string.error_psd));
         assertTrue(Ui.login(phone, "new444").isFinishing());
+    }
+
+    /** Waits for a confirm dialog other than the last one; checks its texts. */
+    private static AlertDialog confirm(Activity a, Dialog last) {
+        AlertDialog d = Ui.waitFor(() -> ShadowDialog.getLatestDialog() != last ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals(a.getString(R.string.hint), ((TextView) d.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals(a.getString(R.string.cancel_login_information), ((TextView) d.findViewById(R.id.textViewContent)).getText().toString());
+        assertEquals(a.getString(R.string.ok), ((TextView) d.findViewById(R.id.textViewOK)).getText().toString());
+        return d;
+    }
+
+    @Test
+    public void cancelAccountByPasswordOrSmsCodeAfterConfirming() {
+        String phone = Ui.newUser("pw5555");
+        assertTrue(Ui.login(phone, "pw5555").isFinishing());
+        CancelAccountActivity a = Ui.start(CancelAccountActivity.class);
+        assertEquals(phone, text(a, R.id.et_mobileNum));
+        Ui.click(a, R.id.tv_pwdOrVerification);
+        assertEquals(View.GONE, a.findViewById(R.id.bt_verificationCode).getVisibility());
+        Ui.type(a, R.id.et_pwd, "pw5555");
+        Ui.click(a, R.id.bt_login);
+        confirm(a, null).findViewById(R.id.textViewOK).performClick();
+        Ui.waitFor(a::isFinishing);
+        assertFalse(server.hasUser(phone));
+        assertFalse(SessionManager.isSessionValid());
+
+        String phone2 = Ui.newUser("pw6666");
+        assertTrue(Ui.login(phone2, "pw6666").isFinishing());
+        CancelAccountActivity b = Ui.start(CancelAccountActivity.class);
+        Ui.click(b, R.id.bt_verificationCode);
+        String code = Ui.waitFor(() -> server.smsCode(phone2));
+        Ui.waitFor(() -> text(b, R.id.bt_verificationCode).equals("60"));
+        Ui.type(b, R.id.et_pwd, code);
+        Ui.click(b, R.id.bt_login);
+        AlertDialog no = confirm(b, ShadowDialog.getLatestDialog());
+        no.findViewById(R.id.textViewCancel).performClick();
+        assertFalse(no.isShowing());
+        assertTrue(server.hasUser(phone2));
+        Ui.click(b, R.id.bt_login);
+        confirm(b, no).findViewById(R.id.textViewOK).performClick();
+        Ui.waitFor(b::isFinishing);
+        assertFalse(server.hasUser(phone2));
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 public class ScanSettings {
-    public static int getHostTimeout(Context context) {
+    public static int getScanTimeout(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         String hostTimeoutValue = sharedPreferences.getString("hostTimeout", "150");
         return Integer.parseInt(hostTimeoutValue);

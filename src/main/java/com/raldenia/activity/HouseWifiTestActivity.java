@@ -258,7 +258,7 @@ public class HouseWifiTestActivity extends AppCompatActivity {
                 BufferedReader buf = null;
                 try {
                     // Five packets, with the whole run capped at 5 seconds.
-                    p = Runtime.getRuntime().exec("ping -c 5 -w 5 " + "www.qq.com");
+                    p = Runtime.getRuntime().exec("ping -c 5 -w 5 " + System.getProperty("speedtest.qq.host", "www.qq.com"));
                     if(p != null){
                         buf = new BufferedReader(
                                 new InputStreamReader(p.getInputStream()));

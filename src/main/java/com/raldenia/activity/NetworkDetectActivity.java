@@ -46,6 +46,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class NetworkDetectActivity extends AppCompatActivity {
 
     private boolean checking = true;
@@ -354,7 +356,7 @@ public class NetworkDetectActivity extends AppCompatActivity {
                     // Sends 5 echo requests with a 5 second deadline. If no summary line with
                     // "avg" appears, for example when every packet is lost, nothing is sent and
                     // the progress thread's tick-340 timeout reports the failure.
-                    proc = Runtime.getRuntime().exec("ping -c 5 -w 5 www.qq.com");
+                    proc = Runtime.getRuntime().exec("ping -c 5 -w 5 " + System.getProperty("speedtest.qq.host", "www.qq.com"));
                     if (proc != null) {
                         in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
                         String line, sub = new String();
@@ -884,7 +886,7 @@ public class NetworkDetectActivity extends AppCompatActivity {
                         Process proc = null;
                         BufferedReader in = null;
                         try {
-                            proc = Runtime.getRuntime().exec("ping -c 5 -w 5 www.sohu.com");
+                            proc = Runtime.getRuntime().exec("ping -c 5 -w 5 " + System.getProperty("speedtest.sohu.host", "www.sohu.com"));
                             if (proc != null) {
                                 in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
                                 String line, sub = new String();
@@ -974,7 +976,7 @@ public class NetworkDetectActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override public void run() {
                 try {
-                    URL url = new URL("https://www.baidu.com");
+                    URL url = new URL(System.getProperty("speedtest.baidu.url", "https://www.baidu.com"));
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.connect();

@@ -1,5 +1,6 @@
 package com.raldenia.activity;
 
+import com.raldenia.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

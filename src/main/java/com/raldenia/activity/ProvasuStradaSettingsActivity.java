@@ -1,5 +1,6 @@
 package com.raldenia.activity;
 
+import com.raldenia.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -96,6 +97,7 @@ private void initRecyclerView(){
                                 items.add(testItem1);
                                 break;
                         }
+                        adapter.notifyDataSetChanged();
                     }
                 });
                 break;

@@ -1,5 +1,6 @@
 package com.raldenia.activity;
 
+import com.raldenia.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.google.android.material.tabs.TabLayout;
 import com.raldenia.R;
@@ -44,7 +44,7 @@ public class WholeHouseWifiActivity extends AppCompatActivity {
      * imageIds' sizes, so a shorter tag row throws ArrayIndexOutOfBoundsException.
      */
     private int[][] imageIds;
-    private o_2 snapHelper;
+    private SnapHelper snapHelper;
     private final int mode = 1;
     private TabLayout tabLayout; // 定义标签页
 
@@ -99,15 +99,15 @@ public class WholeHouseWifiActivity extends AppCompatActivity {
         /*
          * 当选项切换时触发
          * */
-        roomTabs.addOnTabSelectedListener(new TabLayout.d_2() {
+        roomTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                int position = tab.g(); //获取选中的TabLayout的Index
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition(); //获取选中的TabLayout的Index
 
                 // The tab index is used as the group index, and only 0–3 are handled. Any other
                 // index leaves the shown group and selectedGroup unchanged. A new group needs a
@@ -116,22 +116,22 @@ public class WholeHouseWifiActivity extends AppCompatActivity {
                     case 0:
                         selectedGroup = 0;
                         adapter.setItems(roomGroups.get(selectedGroup)); // 切换数据
-                        recyclerView.getLayoutManager().x1(0); // 默认选中第一个
+                        recyclerView.getLayoutManager().scrollToPosition(0); // 默认选中第一个
                         break;
                     case 1:
                         selectedGroup = 1;
                         adapter.setItems(roomGroups.get(selectedGroup));
-                        recyclerView.getLayoutManager().x1(0); // 默认选中第一个
+                        recyclerView.getLayoutManager().scrollToPosition(0); // 默认选中第一个
                         break;
                     case 2:
                         selectedGroup = 2;
                         adapter.setItems(roomGroups.get(selectedGroup));
-                        recyclerView.getLayoutManager().x1(0); // 默认选中第一个
+                        recyclerView.getLayoutManager().scrollToPosition(0); // 默认选中第一个
                         break;
                     case 3:
                         selectedGroup = 3;
                         adapter.setItems(roomGroups.get(selectedGroup));
-                        recyclerView.getLayoutManager().x1(0); // 默认选中第一个
+                        recyclerView.getLayoutManager().scrollToPosition(0); // 默认选中第一个
                         break;
                     default:
                         break;
@@ -139,7 +139,7 @@ public class WholeHouseWifiActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -167,43 +167,43 @@ public class WholeHouseWifiActivity extends AppCompatActivity {
 
         // Both tab listeners write selectedGroup, so whichever tab view was used last decides the
         // group.
-        tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                int position = tab.g(); //获取选中的TabLayout的Index
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition(); //获取选中的TabLayout的Index
 
                 switch (position) {
                     case 0:
                         selectedGroup = 0;
                         adapter.setItems(roomGroups.get(selectedGroup)); // 切换数据
-                        recyclerView.getLayoutManager().x1(0); // 默认选中第一个
+                        recyclerView.getLayoutManager().scrollToPosition(0); // 默认选中第一个
 
                         break;
                     case 1:
                         selectedGroup = 1;
                         adapter.setItems(roomGroups.get(selectedGroup));
-                        recyclerView.getLayoutManager().x1(0); // 默认选中第一个
+                        recyclerView.getLayoutManager().scrollToPosition(0); // 默认选中第一个
                         break;
                     case 2:
                         selectedGroup = 2;
                         adapter.setItems(roomGroups.get(selectedGroup));
-                        recyclerView.getLayoutManager().x1(0); // 默认选中第一个
+                        recyclerView.getLayoutManager().scrollToPosition(0); // 默认选中第一个
                         break;
                     case 3:
                         selectedGroup = 3;
                         adapter.setItems(roomGroups.get(selectedGroup));
-                        recyclerView.getLayoutManager().x1(0); // 默认选中第一个
+                        recyclerView.getLayoutManager().scrollToPosition(0); // 默认选中第一个
                         break;
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -259,7 +259,7 @@ public class WholeHouseWifiActivity extends AppCompatActivity {
 
         @Override
         public void onClick(View view) {
-            int position = recyclerView.b0(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             // With no listener set, clicks are ignored.
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(recyclerView, view, position);
@@ -322,7 +322,7 @@ public class WholeHouseWifiActivity extends AppCompatActivity {
         int offset = view.getLeft() - (screenWidth / 2 - itemWidth / 2); // 计算偏移量
         // The offset is passed as the x amount and y stays 0. Integer halving drops half a pixel
         // for odd widths.
-        recyclerView.h1(offset, 0); // 滚动RecyclerView到目标位置
+        recyclerView.smoothScrollBy(offset, 0); // 滚动RecyclerView到目标位置
     }
 
     @Override
@@ -337,8 +337,8 @@ public class WholeHouseWifiActivity extends AppCompatActivity {
         /**
          * 实例化SnapHelper
          */
-        snapHelper = new androidx.recyclerview.widget.h_2() {};
-        snapHelper.b(recyclerView);
+        snapHelper = new androidx.recyclerview.widget.LinearSnapHelper() {};
+        snapHelper.attachToRecyclerView(recyclerView);
         tabLayout = (TabLayout)findViewById(R.id.all_wifi_signal_tap_layout);
         roomTabs = findViewById(R.id.room_tabs); // 初始化EnhanceTabLayout
         // Tab order must match roomGroups: tab index i shows group i.

@@ -111,18 +111,18 @@ public class WifiAndPhoneSignalActivity extends AppCompatActivity {
         }
 
         @Override
-        public void d(int i) {
+        public void onPageSelected(int i) {
             // 选中新页面的回调：ViewPager页面切换，TabLayout选中新的Tab
             if (tabLayout != null && tabsEnabled) {
                 // Tabs exist only in dual-SIM mode. In WiFi-only mode none were added, so this
                 // branch is skipped.
-                tabLayout.v(i).l();
+                tabLayout.getTabAt(i).select();
             }
             viewPager.setCurrentItem(i, false);
         }
 
         @Override
-        public void c(int i) {
+        public void onPageScrollStateChanged(int i) {
             // 页面滚动状态改变的回调
         }
     };
@@ -156,33 +156,33 @@ public class WifiAndPhoneSignalActivity extends AppCompatActivity {
         for (int i = 0; i < tabTitles.size(); i++) {
             // The title loop below indexes the tabs created here, so the tab count has to equal
             // tabTitles.size().
-            tabLayout.c(tabLayout.x());
+            tabLayout.addTab(tabLayout.newTab());
         }
         
         // 设置Tab标题
         for (int i = 0; i < tabTitles.size(); i++) {
-            tabLayout.v(i).r(tabTitles.get(i));
+            tabLayout.getTabAt(i).setText(tabTitles.get(i));
         }
 
         // 设置Tab选择监听器
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Tab重新选择回调（点击已选中的Tab）
         Log.i("test", "onTabReselected in .............");
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tab选择改变回调
-        int i = tab.g();
+        int i = tab.getPosition();
         // The tab index is used directly as the page index, so tab order must match the fragments
         // list.
         viewPager.setCurrentItem(i, false);
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // Tab取消选择回调
     }
 });
@@ -219,7 +219,7 @@ public class WifiAndPhoneSignalActivity extends AppCompatActivity {
             setupTabs(); // 初始化Tab
             // setupTabs must run first so the tab exists. toType has to be 0 or 1 here because
             // only two tabs are created.
-            tabLayout.v(toType).l(); // 选中指定的Tab
+            tabLayout.getTabAt(toType).select(); // 选中指定的Tab
             tabsEnabled = true; // 启用Tab功能
         }
         
@@ -230,7 +230,7 @@ public class WifiAndPhoneSignalActivity extends AppCompatActivity {
         viewPager.addOnPageChangeListener(pageChangeListener);
         
         // 创建适配器并设置给ViewPager
-        TestFragmentPagerAdapter pagerAdapter = new TestFragmentPagerAdapter(G(),
+        TestFragmentPagerAdapter pagerAdapter = new TestFragmentPagerAdapter(getSupportFragmentManager(),
                 fragments);
         // The adapter is set last, after the fragments list for the chosen mode has been filled.
         viewPager.setAdapter(pagerAdapter);

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.constants.StatusBarUtils;
+import app.permission.WindowUtils;
 
 import app.prefs.AppConstants;
 import app.permission.NetworkUtils;
@@ -452,7 +452,7 @@ public class ScratchDetectionActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBar(this);
+        WindowUtils.setupTranslucentStatus(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scratch_detection);
         ButterKnife.bind(this);

@@ -59,12 +59,12 @@ import app.permission.GpsUtils;
 import syvoza.ReflectUtils;
 import sim.SimHelper;
 
-import reactive.Observable;
-import ui.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import app.permission.Logger;
-import observers.DisposableObserver;
-import schedulers.Schedulers2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -72,16 +72,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import quickadapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import components.AxisValue;
-import components.XAxis;
-import components.YAxis;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import chartdata.LineData;
-import chartdata.LineDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import formatter.AxisLabelFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
  * Description：手机信号检测
@@ -261,10 +262,10 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
      * createObserver's observer.
      */
     private void startSignalPolling() {
-        disposables.b(Observable.interval(0, 1, TimeUnit.SECONDS)
-                .D(Schedulers2.io())
-                .y(AndroidSchedulers.mainThread())
-                .E(createObserver()));
+        disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(createObserver()));
     }
 
     @SuppressLint("NewApi")
@@ -272,7 +273,7 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         // Neighbours are rebuilt from scratch on every call. A cell that drops out of the report
         // also leaves the list.
         neighborhoodList.clear();
-        neighborhoodAdapter.reset();
+        neighborhoodAdapter.notifyDataSetChanged();
         for (CellInfo info : cellInfos) {
             if (info instanceof CellInfoGsm) {
                 CellInfoGsm cellInfoGsm = (CellInfoGsm) info;
@@ -542,12 +543,12 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             // from SimHelper, or id 0 when there is none.
             if (list == null && NetworkUtils.isEnabled()) {
                 try {
-                    int subId = SimHelper.selectedSubscription != null ? SimHelper.selectedSubscription.getSubscriptionId() : 0;
-                    TelephonyManager telephonyManager = SimHelper.getTelephonyManager(subId, h());
+                    int subId = SimHelper.currentSubscription != null ? SimHelper.currentSubscription.getSubscriptionId() : 0;
+                    TelephonyManager telephonyManager = SimHelper.getTelephonyManager(subId, getActivity());
                     if (telephonyManager != null) {
                         // getAllCellInfo needs location permission. Without it the callback leaves
                         // the screen unchanged.
-                        if (h().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
                         if (null != telephonyManager.getAllCellInfo() && telephonyManager.getAllCellInfo().size() > 0) {
@@ -813,12 +814,12 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflaterSim1 = inflater.inflate(R.layout.fragment_sim, container, false);
         unbinder = ButterKnife.bind(this, inflaterSim1);
-        simInfoHolder = SimManager.getInstance().init(h()).getSimInfo(h());
+        simInfoHolder = SimManager.getInstance().init(getActivity()).getSimInfo(getActivity());
         defaultSubId = simInfoHolder.getSubId();
         // Falls back to the system's default data subscription when the holder's id matches
         // neither slot.
         if (defaultSubId != sim1SubId && defaultSubId != sim2SubId) {
-            defaultSubId = GpsUtils.getDefaultDataSubId();
+            defaultSubId = GpsUtils.getDefaultSubscriptionId();
         }
         findActiveSubscriptions();
         // Chart setup and polling happen only when slot 0 has an active subscription. Otherwise
@@ -833,7 +834,7 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
 
     private SubscriptionInfo getSubscriptionInfo(int id) {
         SubscriptionInfo subscriptionInfo = null;
-        SubscriptionManager subscriptionManager = (SubscriptionManager) h().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
+        SubscriptionManager subscriptionManager = (SubscriptionManager) getActivity().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
         List<SubscriptionInfo> subscriptionInfos = subscriptionManager.getActiveSubscriptionInfoList();
         // Returns the last subscription whose id matches, or null when none does.
         for (SubscriptionInfo info : subscriptionInfos) {
@@ -847,8 +848,8 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
 
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
         // Stopping the interval here keeps later ticks from reaching views that are already
         // unbound.
@@ -863,11 +864,11 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         // From N on, the manager is scoped to slot 0's subscription, so listen() follows that SIM.
         // Earlier versions use the default manager.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            telephonyManager = ((TelephonyManager) h().getSystemService(Context.TELEPHONY_SERVICE)).createForSubscriptionId(sim1SubId);
+            telephonyManager = ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).createForSubscriptionId(sim1SubId);
         } else {
-            telephonyManager = (TelephonyManager) h().getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         }
-        SubscriptionManager subscriptionManager = SubscriptionManager.from(h());
+        SubscriptionManager subscriptionManager = SubscriptionManager.from(getActivity());
         if (sim1SubId != -1) {
             // The subscription is looked up first by slot index 0, then with sim1SubId used as a
             // slot index. After that, the cached value is reused on later ticks.
@@ -910,7 +911,7 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         if (null != subscriptionInfo) {
             GpsUtils.SimSlotInfo simSlot = null;
             GpsUtils.SimSlotInfo mdrSlot = null;
-            List<GpsUtils.SimSlotInfo> localSlots = GpsUtils.getSlotInfos();
+            List<GpsUtils.SimSlotInfo> localSlots = GpsUtils.getSimSlotInfos();
             for (GpsUtils.SimSlotInfo slot : localSlots) {
                 if (slot.subId == sim1SubId) {
                     simSlot = slot;
@@ -1021,9 +1022,9 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             showOperatorInfo(imsi, iccid, carrierName, subscriptionInfo);
             // The network type name must be ready before the cell callbacks arrive, since they
             // copy networkTypeName and cellTypeName into the panels.
-            String networkType = GpsUtils.getNetworkTypeName(h(), sim1SubId, 0);
+            String networkType = GpsUtils.getNetworkTypeName(getActivity(), sim1SubId, 0);
             if (null == networkType || "".equals(networkType)) {
-                networkType = GpsUtils.getNetworkTypeName(h(), sim1SubId, 0);
+                networkType = GpsUtils.getNetworkTypeName(getActivity(), sim1SubId, 0);
             }
             networkTypeName = networkType.replaceAll("NETWORK_TYPE_", "");
             cellTypeName = GpsUtils.getCellTypeName(GpsUtils.getNetworkClass(networkType), isChinaMobile);
@@ -1048,7 +1049,7 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
 
     @SuppressLint("MissingPermission")
     private void findActiveSubscriptions() {
-        SubscriptionManager subscriptionManager = (SubscriptionManager) h().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
+        SubscriptionManager subscriptionManager = (SubscriptionManager) getActivity().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
         List<SubscriptionInfo> subscriptionInfos = subscriptionManager.getActiveSubscriptionInfoList();
         if (null != subscriptionInfos) {
             for (SubscriptionInfo info : subscriptionInfos) {
@@ -1082,10 +1083,10 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         tvChartSubtitle = inflaterSim1.findViewById(R.id.tv_chart_subtitle);
         sizeSeekBar = inflaterSim1.findViewById(R.id.seekbar_size);
         offsetSeekBar = inflaterSim1.findViewById(R.id.seekbar_offset);
-        chart.Q(120f, 130f, 50f, 150f);
+        chart.setViewPortOffsets(120f, 130f, 50f, 150f);
         chart.setBackgroundColor(Color.rgb(104, 241, 175));
         // no description text
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         // disable touch gestures
         chart.setTouchEnabled(false);
         // enable scaling and dragging
@@ -1095,8 +1096,8 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         chart.setPinchZoom(false);
         chart.setDrawGridBackground(false);
         //设置图标的描述关闭
-        chart.getLegend().g(false);
-        chart.getDescription().g(false);
+        chart.getLegend().setEnabled(false);
+        chart.getDescription().setEnabled(false);
         // This later call wins, so scaling ends up disabled.
         chart.setScaleEnabled(false);
 
@@ -1108,29 +1109,29 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         values.add("现在");
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.J(false);
-        xAxis.P(4, true);
-        xAxis.g(true);
-        xAxis.W(XAxis.XAxisPosition.BOTTOM);
-        xAxis.Q(0);
-        xAxis.k(5f);
-        xAxis.i(10f);
-        xAxis.h(Color.WHITE);
-        xAxis.S(new LabelAxisFormatter(values));
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelCount(4, true);
+        xAxis.setEnabled(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setSpaceMax(0);
+        xAxis.setXOffset(5f);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setValueFormatter(new LabelAxisFormatter(values));
         YAxis yAxis = chart.getAxisLeft();
-        yAxis.j(typeface);
-        yAxis.h(Color.WHITE);
-        yAxis.i(10f);
-        yAxis.k0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        yAxis.J(true);
-        yAxis.M(Color.GRAY);
-        yAxis.N(1.1f);
-        yAxis.L(1f);
-        yAxis.i0(true);
-        yAxis.l0(1f);
-        yAxis.F(0);
+        yAxis.setTypeface(typeface);
+        yAxis.setTextColor(Color.WHITE);
+        yAxis.setTextSize(10f);
+        yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxis.setDrawGridLines(true);
+        yAxis.setGridColor(Color.GRAY);
+        yAxis.setGridLineWidth(1.1f);
+        yAxis.setGranularity(1f);
+        yAxis.setDrawZeroLine(true);
+        yAxis.setZeroLineWidth(1f);
+        yAxis.setAxisLineColor(0);
         YAxis y2 = chart.getAxisRight();
-        y2.g(false);
+        y2.setEnabled(false);
         // The listeners are attached before the setProgress calls below. A progress change then
         // reaches onProgressChanged, which lets updateChart create the chart's LineData that
         // refreshChartData later reads.
@@ -1140,7 +1141,7 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         sizeSeekBar.setMax(0);
         sizeSeekBar.setProgress(60);
         offsetSeekBar.setProgress(3);
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         chart.invalidate();
         // Replaces the green background set at the start of initChart.
         chart.setBackgroundColor(getResources().getColor(R.color.main_blue_bg));
@@ -1148,8 +1149,8 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
 
     private void initRecyclerViews() {
         neighborhoodList = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
-        layoutManager.D2(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvList.setLayoutManager(layoutManager);
         neighborhoodAdapter = new NeighborhoodAdapter(neighborhoodList);
         rvList.setAdapter(neighborhoodAdapter);
@@ -1158,15 +1159,15 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
 
         drawItems = new ArrayList<>();
         // Five columns hold up to eight metric items, so all of them fit in two rows.
-        GridLayoutManager drawLayoutManager = new GridLayoutManager(h(), 5, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager drawLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         rvDrawList.setLayoutManager(drawLayoutManager);
-        drawAdapter = new PhoneDrawAdapter(R.layout.item_draw, drawItems, h());
+        drawAdapter = new PhoneDrawAdapter(R.layout.item_draw, drawItems, getActivity());
         rvDrawList.setAdapter(drawAdapter);
         rvDrawList.setVisibility(View.GONE);
         rvDrawList.setNestedScrollingEnabled(false);
-        drawAdapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+        drawAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter b, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> b, View view, int position) {
                 // Stored by position. The next signal callback reapplies it, clamped to the last
                 // item if the list gets shorter.
                 selectedIndex = position;
@@ -1229,7 +1230,7 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
      * Ignores the axis value and cycles through the labels by call count. Calls 1 to 5 return
      * labels 0, 1, 2, 3, 0, so the list must hold at least four entries.
      */
-    public class LabelAxisFormatter implements AxisLabelFormatter {
+    public class LabelAxisFormatter implements IAxisValueFormatter {
 
         private int labelIndex;
         private List<String> labels;
@@ -1239,7 +1240,7 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         }
 
         @Override
-        public String getFormattedValue(float value, AxisValue axisValue) {
+        public String getFormattedValue(float value, AxisBase axisValue) {
             labelIndex++;
             if (labelIndex > 4) {
                 labelIndex = 1;
@@ -1255,12 +1256,12 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             // grows only with its valid readings.
             currentEntries = drawItems.get(selectedIndex).getValues();
             int index = drawItems.get(selectedIndex).getIndex();
-            lineDataSet = (LineDataSet) ((LineData) chart.getData()).e(0);
-            lineDataSet.b1(currentEntries);
-            ((LineData) chart.getData()).s();
-            chart.s();
+            lineDataSet = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+            lineDataSet.setValues(currentEntries);
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
             // The offset is counted back 60 samples from the selected metric's latest index.
-            chart.getXAxis().H(index - 60);
+            chart.getXAxis().setAxisMinimum(index - 60);
             chart.invalidate();
         }
     }
@@ -1268,33 +1269,33 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     private void updateChart(int count, float range) {
         // Reuses the existing dataset when there is one. Otherwise it creates and styles the first
         // one and attaches it to the chart.
-        if (chart.getData() != null && ((LineData) chart.getData()).f() > 0) {
+        if (chart.getData() != null && ((LineData) chart.getData()).getDataSetCount() > 0) {
 
-            lineDataSet = (LineDataSet) ((LineData) chart.getData()).e(0);
-            lineDataSet.b1(currentEntries);
-            ((LineData) chart.getData()).s();
-            chart.s();
+            lineDataSet = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+            lineDataSet.setValues(currentEntries);
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             lineDataSet = new LineDataSet(currentEntries, "DataSet 1");
-            lineDataSet.o1(LineDataSet.Mode.CUBIC_BEZIER);
-            lineDataSet.m1(0.01f);
-            lineDataSet.f1(false);
-            lineDataSet.n1(false);
-            lineDataSet.i1(0.8f);
-            lineDataSet.l1(0.5f);
-            lineDataSet.k1(Color.WHITE);
-            lineDataSet.d1(Color.rgb(244, 117, 117));
-            lineDataSet.V0(Color.WHITE);
-            lineDataSet.h1(0);
-            lineDataSet.g1(100);
-            lineDataSet.W0(false);
-            lineDataSet.e1(true);
+            lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            lineDataSet.setCubicIntensity(0.01f);
+            lineDataSet.setDrawFilled(false);
+            lineDataSet.setDrawCircles(false);
+            lineDataSet.setLineWidth(0.8f);
+            lineDataSet.setCircleRadius(0.5f);
+            lineDataSet.setCircleColor(Color.WHITE);
+            lineDataSet.setHighLightColor(Color.rgb(244, 117, 117));
+            lineDataSet.setColor(Color.WHITE);
+            lineDataSet.setFillColor(0);
+            lineDataSet.setFillAlpha(100);
+            lineDataSet.setDrawValues(false);
+            lineDataSet.setDrawHorizontalHighlightIndicator(true);
             // create a data object with the data sets
             LineData data = new LineData(lineDataSet);
-            data.v(typeface);
-            data.u(9f);
-            data.t(false);
+            data.setValueTypeface(typeface);
+            data.setValueTextSize(9f);
+            data.setDrawValues(false);
 
             // set data
             chart.setData(data);

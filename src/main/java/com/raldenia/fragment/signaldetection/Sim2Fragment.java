@@ -52,35 +52,34 @@ import com.raldenia.net.bean.NeighborhoodMain;
 import com.raldenia.net.bean.PhoneDrawItem;
 import com.raldenia.utils.simtools.SimManager;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import axis.AxisValue;
-import axis.XAxis;
-import axis.YAxis;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import chartdata.ChartData;
-import chartdata.LineData;
-import chartdata.LineDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import app.permission.NetworkUtils;
 
-import datasets.IChartDataSet;
 
-import formatter.AxisLabelFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 import app.permission.Logger;
 
-import mainscheduler.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observers.DisposableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import app.permission.GpsUtils;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import schedulers.Schedulers2;
+import io.reactivex.schedulers.Schedulers;
 
 import sim.SimHelper;
 
@@ -286,10 +285,10 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             // Prefers the slot entry whose subscription id matches SIM2. An entry with
             // subscription id 1 is used only when no such match exists.
             for (GpsUtils.SimSlotInfo slotInfo : infos) {
-                if (slotInfo.subscriptionId == slot1SubscriptionId) {
+                if (slotInfo.subId == slot1SubscriptionId) {
                     sim2SlotInfo = slotInfo;
                 }
-                if (slotInfo.subscriptionId == 1) {
+                if (slotInfo.subId == 1) {
                     defaultSlotInfo = slotInfo;
                 }
             }
@@ -347,7 +346,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             llNetwork.setVisibility(View.VISIBLE);
             // Operators are matched by contains() on the carrier name against localized strings.
             // No match leaves operatorType at 0 and mainOperatorFlag unchanged.
-            if (iccid.contains(J().getString(R.string.china_mobile))) {
+            if (iccid.contains(getResources().getString(R.string.china_mobile))) {
                 mainOperatorFlag = true;
                 operatorType = 1;
                 // A length above 13 keeps substring(12, 13) in range. For a 20-character ICC ID,
@@ -360,7 +359,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                         tvIccidInfo.setText(GpsUtils.formatIccidInfo(subscriptionInfo.getCarrierName().toString(), mcc, mnc, mnc2));
                     }
                 }
-            } else if (iccid.contains(J().getString(R.string.china_telecom))) {
+            } else if (iccid.contains(getResources().getString(R.string.china_telecom))) {
                 mainOperatorFlag = false;
                 operatorType = 2;
                 llPhone.setVisibility(View.GONE);
@@ -370,7 +369,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                     String mcc = simOperator.substring(6, 8);
                     tvIccidInfo.setText(GpsUtils.formatIccidInfo(iccid, "", mcc, ""));
                 }
-            } else if (iccid.contains(J().getString(R.string.china_unicom))) {
+            } else if (iccid.contains(getResources().getString(R.string.china_unicom))) {
                 operatorType = 3;
                 mainOperatorFlag = false;
                 llPhone.setVisibility(View.GONE);
@@ -390,25 +389,25 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             tvPhone.setText(phoneNumber);
             // Any operatorType other than 1 or 2, including 0 for no match, gets the unicom icon.
             int iconResId = operatorType == 1 ? R.drawable.icon_mobile : operatorType == 2 ? R.drawable.icon_telecom : R.drawable.icon_unicom;
-            ivOperators.setImageDrawable(J().getDrawable(iconResId));
+            ivOperators.setImageDrawable(getResources().getDrawable(iconResId));
             llCardSlot.setVisibility(View.VISIBLE);
             tvNotCardSlot.setVisibility(View.GONE);
 
             showOperatorInfo(imsi, simOperator, iccid, subscriptionInfo);
             // A null or empty name triggers one more identical call.
-            String networkType = GpsUtils.getNetworkTypeName(h(), slot1SubscriptionId, 1);
+            String networkType = GpsUtils.getNetworkTypeName(getActivity(), slot1SubscriptionId, 1);
             if (networkType == null || "".equals(networkType)) {
-                networkType = GpsUtils.getNetworkTypeName(h(), slot1SubscriptionId, 1);
+                networkType = GpsUtils.getNetworkTypeName(getActivity(), slot1SubscriptionId, 1);
             }
             // For example "NETWORK_TYPE_LTE" becomes "LTE".
             networkTypeName = networkType.replaceAll("NETWORK_TYPE_", "");
-            cellTypeName = GpsUtils.getCellTypeName(GpsUtils.parseNetworkType(networkType), mainOperatorFlag);
-            if (!(J().getString(R.string.cell_type_unknown).equals(cellTypeName) || cellTypeName.equals(""))) {
+            cellTypeName = GpsUtils.getCellTypeName(GpsUtils.getNetworkClass(networkType), mainOperatorFlag);
+            if (!(getResources().getString(R.string.cell_type_unknown).equals(cellTypeName) || cellTypeName.equals(""))) {
                 hasValidNetworkType = true;
             }
             // Type labels are written when the carrier name equals the unicom string exactly or a
             // network type was found.
-            if (iccid.equals(J().getString(R.string.china_unicom)) || !"".equals(networkTypeName)) {
+            if (iccid.equals(getResources().getString(R.string.china_unicom)) || !"".equals(networkTypeName)) {
                 tvNotServiceCommunity.setVisibility(View.GONE);
                 llSimDetalsInfo2.setVisibility(View.GONE);
                 tvCellType.setText(networkTypeName);
@@ -423,7 +422,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
 
     @SuppressLint("MissingPermission")
     private void loadSubscriptions() {
-        SubscriptionManager subscriptionManager = (SubscriptionManager) h().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
+        SubscriptionManager subscriptionManager = (SubscriptionManager) getActivity().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
         List<SubscriptionInfo> subscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
         if (subscriptionInfoList != null) {
             for (SubscriptionInfo info : subscriptionInfoList) {
@@ -443,7 +442,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     // 根据订阅ID获取对应的订阅信息
     @SuppressLint("MissingPermission")
     private SubscriptionInfo findSubscriptionById(int subscriptionId) {
-        SubscriptionManager subscriptionManager = (SubscriptionManager) h().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
+        SubscriptionManager subscriptionManager = (SubscriptionManager) getActivity().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
         List<SubscriptionInfo> subscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
         SubscriptionInfo selectedSubscription = null;
         for (SubscriptionInfo info : subscriptionInfoList) {
@@ -468,14 +467,14 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         valueSeekBar = root.findViewById(R.id.seekBarValue);
         timeSeekBar = root.findViewById(R.id.seekBarTime);
         lineChart = root.findViewById(R.id.chart1);
-        lineChart.Q(120, 80, 50, 150);
+        lineChart.setViewPortOffsets(120, 80, 50, 150);
 
         // 设置整个 LineChart 的背景颜色（浅蓝绿色）
         int lightBlue = Color.rgb(104, 241, 175); // 浅蓝绿色
         lineChart.setBackgroundColor(lightBlue); // 设置了背景色
 
         // 禁用图表描述
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
 
         // 禁用触摸交互
         lineChart.setTouchEnabled(false);
@@ -485,9 +484,9 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         lineChart.setDrawGridBackground(false);
 
         // 禁用图例显示（隐藏图例颜色块和标签）
-        lineChart.getLegend().g(false);
+        lineChart.getLegend().setEnabled(false);
         // 禁用图表描述
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setScaleEnabled(false);
         List<String> xValuesList = new ArrayList<>();
         xValuesList.add("1分钟前"); // x=0
@@ -495,36 +494,36 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         xValuesList.add("20秒前"); // x=2
         xValuesList.add("现在");
         XAxis xl = lineChart.getXAxis();
-        xl.J(false);//是否不绘制X轴网格
-        xl.g(true);
+        xl.setDrawGridLines(false);//是否不绘制X轴网格
+        xl.setEnabled(true);
 
-        xl.W(XAxis.XAxisPosition.BOTTOM);//X轴值显示位置
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);//X轴值显示位置
         //x轴字体
-        xl.i(10f);
+        xl.setTextSize(10f);
         //文字颜色
-        xl.h(Color.WHITE);
+        xl.setTextColor(Color.WHITE);
 
-        xl.Q(0f);
-        xl.k(5f);
-        xl.L(1f);
+        xl.setSpaceMax(0f);
+        xl.setXOffset(5f);
+        xl.setGranularity(1f);
 
-        xl.P(4, true); // 强制显示4个标签
-        xl.S(new TimeLabelFormatter(xValuesList));
+        xl.setLabelCount(4, true); // 强制显示4个标签
+        xl.setValueFormatter(new TimeLabelFormatter(xValuesList));
         YAxis leftAxis = lineChart.getAxisLeft();
-        leftAxis.j(chartTypeface);
-        leftAxis.h(Color.WHITE);
-        leftAxis.i(10);
-        leftAxis.k0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.J(true);
-        leftAxis.M(Color.GRAY);// 设置坐标的颜色
-        leftAxis.N(1.1f);// 设置Y轴上网格线宽度px
-        leftAxis.L(1.f);
-        leftAxis.i0(true); // 开启左侧轴线
-        leftAxis.l0(1f);   // 左侧Y轴线的线宽
-        leftAxis.F(0);
+        leftAxis.setTypeface(chartTypeface);
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setTextSize(10);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(Color.GRAY);// 设置坐标的颜色
+        leftAxis.setGridLineWidth(1.1f);// 设置Y轴上网格线宽度px
+        leftAxis.setGranularity(1.f);
+        leftAxis.setDrawZeroLine(true); // 开启左侧轴线
+        leftAxis.setZeroLineWidth(1f);   // 左侧Y轴线的线宽
+        leftAxis.setAxisLineColor(0);
 
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.g(false);  //不绘制右边的轴线
+        rightAxis.setEnabled(false);  //不绘制右边的轴线
         // 绑定滑块事件
         timeSeekBar.setOnSeekBarChangeListener(this);
         valueSeekBar.setOnSeekBarChangeListener(this);
@@ -535,17 +534,17 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         valueSeekBar.setMax(0);
         valueSeekBar.setProgress(60);
         timeSeekBar.setProgress(3);
-        lineChart.getLegend().g(false);
+        lineChart.getLegend().setEnabled(false);
         lineChart.invalidate();
         // This replaces the rgb background set above.
-        lineChart.setBackgroundColor(J().getColor(R.color.blue_100e));
+        lineChart.setBackgroundColor(getResources().getColor(R.color.blue_100e));
     }
 
     private void initLists() {
         neighborhoodList = new ArrayList<>();
-        LinearLayoutManager manager = new LinearLayoutManager(h());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         //设置布局管理器
-        manager.D2(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         rvList.setLayoutManager(manager);
         neighborhoodAdapter = new NeighborhoodAdapter(neighborhoodList);
         rvList.setAdapter(neighborhoodAdapter);
@@ -555,24 +554,24 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         selectedDrawItemList = new ArrayList<>();
         activeDrawItemList = new ArrayList<>();
         // Five columns of metric tiles.
-        GridLayoutManager manager2 = new GridLayoutManager(h(), 5, RecyclerView.VERTICAL, false);
+        GridLayoutManager manager2 = new GridLayoutManager(getActivity(), 5, RecyclerView.VERTICAL, false);
 
         //设置布局管理器
         rvDrawList.setLayoutManager(manager2);
-        drawItemAdapter = new PhoneDrawAdapter(R.layout.item_draw_item, drawItemList, h());
+        drawItemAdapter = new PhoneDrawAdapter(R.layout.item_draw_item, drawItemList, getActivity());
         rvDrawList.setAdapter(drawItemAdapter);
         rvDrawList.setVisibility(View.GONE);
         rvDrawList.setNestedScrollingEnabled(false);
         // A click selects by position in drawItemList, which is rebuilt on every signal update.
-        drawItemAdapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+        drawItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 selectedIndex = position;
                 for (PhoneDrawItem item : drawItemList) {
                     item.setSeleced(false);
                 }
                 drawItemList.get(position).setSeleced(true);
-                drawItemAdapter.h();
+                drawItemAdapter.notifyDataSetChanged();
                 updateChartData();
             }
         });
@@ -611,11 +610,11 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             currentEntries = temList.get(selectedIndex2).getValues();
             if (currentEntries != null && currentEntries.size() > 0) {
                 int index = temList.get(selectedIndex2).getIndex();
-                currentDataSet = (LineDataSet) lineChart.getData().e(0);
-                currentDataSet.b1(currentEntries);
-                lineChart.getData().s();
-                lineChart.s();
-                lineChart.getXAxis().H(index - 60); // 设置最小值
+                currentDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+                currentDataSet.setValues(currentEntries);
+                lineChart.getData().notifyDataChanged();
+                lineChart.notifyDataSetChanged();
+                lineChart.getXAxis().setAxisMinimum(index - 60); // 设置最小值
                 lineChart.invalidate();
             }
         }
@@ -626,30 +625,30 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
      * in currentEntries, so the styling below is applied once.
      */
     private void drawChart(int count, float range) {
-        if (lineChart.getData() != null && lineChart.getData().f() > 0) {
-            currentDataSet = (LineDataSet) lineChart.getData().e(0);
-            currentDataSet.b1(currentEntries);
-            lineChart.getData().s();
-            lineChart.s();
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
+            currentDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            currentDataSet.setValues(currentEntries);
+            lineChart.getData().notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
             currentDataSet = new LineDataSet(currentEntries, "DataSet 1");
-            currentDataSet.o1(LineDataSet.LineDataSetMode.CUBIC_BEZIER); // 设置线条模式为贝塞尔曲线，使折线更圆滑
-            currentDataSet.m1(0.01f);   // 设置贝塞尔曲线的强度值，控制曲线的平滑度
-            currentDataSet.f1(false);
-            currentDataSet.n1(false);
-            currentDataSet.i1(0.8f);
-            currentDataSet.l1(0.5f);
-            currentDataSet.k1(Color.WHITE);
-            currentDataSet.d1(Color.rgb(244, 117, 117));
-            currentDataSet.V0(Color.WHITE);
-            currentDataSet.h1(0);
-            currentDataSet.g1(100);
-            currentDataSet.W0(false);
-            currentDataSet.e1(true);
-            ChartData<IChartDataSet> data = new LineData(currentDataSet);
-            data.v(chartTypeface);
-            data.u(9f);
-            data.t(false);
+            currentDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER); // 设置线条模式为贝塞尔曲线，使折线更圆滑
+            currentDataSet.setCubicIntensity(0.01f);   // 设置贝塞尔曲线的强度值，控制曲线的平滑度
+            currentDataSet.setDrawFilled(false);
+            currentDataSet.setDrawCircles(false);
+            currentDataSet.setLineWidth(0.8f);
+            currentDataSet.setCircleRadius(0.5f);
+            currentDataSet.setCircleColor(Color.WHITE);
+            currentDataSet.setHighLightColor(Color.rgb(244, 117, 117));
+            currentDataSet.setColor(Color.WHITE);
+            currentDataSet.setFillColor(0);
+            currentDataSet.setFillAlpha(100);
+            currentDataSet.setDrawValues(false);
+            currentDataSet.setDrawHorizontalHighlightIndicator(true);
+            LineData data = new LineData(currentDataSet);
+            data.setValueTypeface(chartTypeface);
+            data.setValueTextSize(9f);
+            data.setDrawValues(false);
             lineChart.setData(data);
         }
     }
@@ -663,12 +662,12 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     private void startCellInfoListening() {
         TelephonyManager tm;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tm = ((TelephonyManager) h().getSystemService(Context.TELEPHONY_SERVICE)).createForSubscriptionId(slot1SubscriptionId);
+            tm = ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).createForSubscriptionId(slot1SubscriptionId);
         } else {
-            tm = GpsUtils.getTelephonyManager(1, h());
+            tm = GpsUtils.getTelephonyManager(1, getActivity());
         }
 
-        SubscriptionManager sm = SubscriptionManager.from(h());
+        SubscriptionManager sm = SubscriptionManager.from(getActivity());
         if (slot1SubscriptionId != -1) {
             if (slot1SubscriptionInfo == null) {
                 slot1SubscriptionInfo = sm.getActiveSubscriptionInfoForSimSlotIndex(1);
@@ -686,11 +685,11 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
 
             // Shown when slot 1's subscription info cannot be obtained.
             if (slot1SubscriptionInfo == null) {
-                tvNotCardOrPermission.setText(J().getString(R.string.cell_type_not_cell_message2));
+                tvNotCardOrPermission.setText(getResources().getString(R.string.cell_type_not_cell_message2));
                 tvNotCardOrPermission.setVisibility(View.VISIBLE);
             }
         } else {
-            tvNotCardOrPermission.setText(J().getString(R.string.cell_type_not_cell_message2));
+            tvNotCardOrPermission.setText(getResources().getString(R.string.cell_type_not_cell_message2));
             tvNotCardOrPermission.setVisibility(View.VISIBLE);
         }
     }
@@ -701,10 +700,10 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
      */
     private void startPolling() {
 
-        disposables.b(Observable.t(0L, 1L, TimeUnit.SECONDS)
-                .D(Schedulers2.b())
-                .y(AndroidSchedulers.a())
-                .E(createPollObserver()));
+        disposables.add(Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(createPollObserver()));
     }
 
     /**
@@ -712,7 +711,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
      * Calls 1 to 5 return labels 0, 1, 2, 3 and 0. The order only comes out right if the chart
      * requests exactly four labels per pass, left to right. labels needs at least four entries.
      */
-    public class TimeLabelFormatter implements AxisLabelFormatter {
+    public class TimeLabelFormatter implements IAxisValueFormatter {
         private List<String> labels;
         private int labelIndex;
 
@@ -721,7 +720,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         }
 
         @Override
-        public String getFormattedValue(float value, AxisValue axis) {
+        public String getFormattedValue(float value, AxisBase axis) {
             labelIndex++;
             if (labelIndex > 4) {
                 labelIndex = 1;
@@ -734,7 +733,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     @SuppressLint("NewApi")
     private void handleCellInfo(List<CellInfo> cellInfos, Boolean httpUpload, Boolean firstCell) {
         neighborhoodList.clear();
-        neighborhoodAdapter.o0();
+        neighborhoodAdapter.notifyDataSetChanged();
         // the LTE neighbour header is added only once per call
         Boolean cellType = firstCell;
         for (CellInfo cellInfo : cellInfos) {
@@ -909,7 +908,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         // was registered.
         if (tvNotNeighborhood != null)tvNotNeighborhood.setVisibility(neighborhoodList.size() > 0 ? View.GONE : View.VISIBLE);
         if (rvList != null)rvList.setVisibility(neighborhoodList.size() > 0 ? View.VISIBLE : View.GONE);
-        if (neighborhoodAdapter != null)  neighborhoodAdapter.h();
+        if (neighborhoodAdapter != null)  neighborhoodAdapter.notifyDataSetChanged();
     }
 
     class CellStateListener extends PhoneStateListener {
@@ -936,11 +935,11 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                     // SimHelper.currentSubscription, or 0 when that is null.
                     int simSlotIndex = subscriptionInfo != null ? subscriptionInfo.getSubscriptionId() : 0;
 
-                    TelephonyManager tm = SimHelper.getTelephonyManager(simSlotIndex, h());
+                    TelephonyManager tm = SimHelper.getTelephonyManager(simSlotIndex, getActivity());
                     if (tm != null) {
                         // Without coarse location permission the fallback returns quietly and
                         // nothing is shown.
-                        if (h().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                        if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                                 != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
@@ -1151,7 +1150,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                     int selectedIndex2 = selectedIndex < drawItemList.size() ? selectedIndex :
                             drawItemList.size() - 1;
                     drawItemList.get(selectedIndex2).setSeleced(true);
-                    drawItemAdapter.h();
+                    drawItemAdapter.notifyDataSetChanged();
                     updateChartData();
                     llSignalIntensity.setVisibility(View.VISIBLE);
                     tvNotSignalIntensity.setVisibility(View.GONE);
@@ -1197,10 +1196,10 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_phone_sim2, container, false);
         unbinder = ButterKnife.bind(this, root);
-        simToolHelper = SimManager.getInstance().init(h()).getSimInfo(h());
+        simToolHelper = SimManager.getInstance().init(getActivity()).getSimInfo(getActivity());
         // The slot ids are still -1 here because loadSubscriptions runs below. So GpsUtils'
         // default id replaces subId unless subId is -1.
-        int subId = simToolHelper.getDataSubscriptionId();
+        int subId = simToolHelper.getSubId();
         defaultSubscriptionId = subId;
         if (subId != slot0SubscriptionId && subId != slot1SubscriptionId) {
             defaultSubscriptionId = GpsUtils.getDefaultSubscriptionId();
@@ -1218,8 +1217,8 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
         // Stops polling. disposables is null afterwards, so startPolling must not run again on
         // this instance.

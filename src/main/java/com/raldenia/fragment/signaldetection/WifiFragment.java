@@ -34,9 +34,9 @@ import com.raldenia.activity.MyApplication;
 import com.raldenia.net.bean.HotData;
 import com.raldenia.view.CurvesView;
 
-import d6.Observable;
+import io.reactivex.Observable;
 
-import f6.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,9 +52,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k6.DisposableObserver;
+import io.reactivex.observers.DisposableObserver;
 
-import m6.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.speedtest2.HotDataAdapter;
 
@@ -145,13 +145,13 @@ public class WifiFragment extends Fragment {
      */
     private void initRecyclerView() {
         this.hotDataList = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
-        layoutManager.D2(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(1);
         this.rvList.setLayoutManager(layoutManager);
         HotDataAdapter hotDataAdapter = new HotDataAdapter(2131493003, this.hotDataList);
         this.hotAdapter = hotDataAdapter;
         this.rvList.setAdapter(hotDataAdapter);
-        this.hotAdapter.F(LayoutInflater.from(h()).inflate(2131493004, null));
+        this.hotAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131493004, null));
         RecyclerView recyclerView = this.rvList;
         if (recyclerView != null) {
             recyclerView.setVisibility(8);
@@ -165,7 +165,7 @@ public class WifiFragment extends Fragment {
         WifiInfo info = myWifiManager.getConnectionInfo();
         if (myWifiManager.isWifiEnabled()) {
             String brand = GpsUtils.getBrand();
-            String mac = GpsUtils.getMacAddress(h());
+            String mac = GpsUtils.getMacAddress(getActivity());
             String ip = intToIpString(info.getIpAddress());
             if (!"0.0.0.0".equals(ip)) {
                 LinearLayout statesLayout = this.llWifiNetworkStates;
@@ -198,7 +198,7 @@ public class WifiFragment extends Fragment {
                     phoneMacView.setText(mac);
                 }
                 // A new sweep of the local subnet is started on every connected refresh.
-                new NetworkSniffTask(h()).execute(
+                new NetworkSniffTask(getActivity()).execute(
                         new Void[0]);
                 String ssid = info.getSSID();
                 int frequency = info.getFrequency();
@@ -364,7 +364,7 @@ public class WifiFragment extends Fragment {
      * disposables, which onDestroyView disposes.
      */
     private void startScanTimer() {
-        this.disposables.b(Observable.t(0, 1, TimeUnit.SECONDS).D(Schedulers.b()).y(AndroidSchedulers.a()).E(this.createScanObserver()));
+        this.disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(this.createScanObserver()));
     }
 
 
@@ -409,7 +409,7 @@ public class WifiFragment extends Fragment {
             if (this.rvList != null) {
                 this.rvList.setVisibility(View.VISIBLE);
             }
-            this.hotAdapter.h();
+            this.hotAdapter.notifyDataSetChanged();
         }
     }
 
@@ -429,7 +429,7 @@ public class WifiFragment extends Fragment {
         // Binding must come before initRecyclerView and setupCurveView, which use the bound views.
         View inflate = layoutInflater.inflate(2131492968, viewGroup, false);
         this.unbinder = ButterKnife.bind(WifiFragment.this, inflate);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         initRecyclerView();
         startScanTimer();
         setupCurveView();
@@ -441,7 +441,7 @@ public class WifiFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -889,7 +889,7 @@ public class NetTestTaskManager {
         if(wirelessTester!=null)
             wirelessTester.stop();
         if(wirelessDownTester!=null)
-            wirelessTester.stop();
+            wirelessDownTester.cancel();
         if(mediaTester!=null)
             mediaTester.abort();
         if(pingTester!=null)
@@ -1450,7 +1450,7 @@ public class NetTestTaskManager {
 
 
                     result.setMax_time(pingStateBean.getMax_time());
-                    result.setMin_time(pingStateBean.getMax_time());
+                    result.setMin_time(pingStateBean.getMin_time());
                     result.setSvg_time(pingStateBean.getSvg_time());
                     result.setTest_time(pingStateBean.startTestTime);
                     if(result.getCode()==-2)

@@ -56,7 +56,12 @@ public class Events {
 
     /** Runs the main looper, its clock moving with real time, until the condition holds; fails after 20 s. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        until(condition, 20000);
+    }
+
+    /** As until(condition), failing after the given milliseconds. */
+    public static void until(BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {

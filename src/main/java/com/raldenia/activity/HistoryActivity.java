@@ -16,12 +16,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lannoto.base_task.bean.WebTestResultBean;
+import com.lannoto.base_task.bean.WebViewStateBean;
 import com.lannoto.dao.bean.AppLog;
-import com.lannoto.dao.bean.DowloadFileResultBean;
+import com.lannoto.dao.bean.NetworkTestResult2;
 import com.lannoto.dao.bean.NetworkTestResult;
 import com.lannoto.dao.bean.WebBrowseResult;
-import com.lannoto.dao.bean.WebVideoResultBean;
+import com.lannoto.dao.bean.WebVideoResult;
 import com.raldenia.R;
 
 import com.lannoto.AppContextHolder;
@@ -121,22 +121,22 @@ public class HistoryActivity extends Activity {
                         Intent intent2 = new Intent(AppContextHolder.getContext(), WebTestResultActivity.class);
 
                         // Each stored browse row is copied field by field into a
-                        // WebTestResultBean, the type sent under "RESULT". A null query sends an
+                        // WebViewStateBean, the type sent under "RESULT". A null query sends an
                         // empty list.
-                        List<WebTestResultBean> webList2 = new ArrayList<>();
+                        List<WebViewStateBean> webList2 = new ArrayList<>();
                         if(webList != null) {
                             for (WebBrowseResult br : webList) {
-                                WebTestResultBean temp = new WebTestResultBean();
+                                WebViewStateBean temp = new WebViewStateBean();
                                 temp.setCode(br.getCode());
-                                temp.setScreen_rsp_time(br.getScreenRspTime());
-                                temp.setPage_rsp_time(br.getPageRspTime());
-                                temp.setPage_down_rate(br.getPageDownRate());
-                                temp.setDns_time(br.getDnsTime());
-                                temp.s_ip = br.getServerIp();
-                                temp.s_url = br.getServerUrl();
-                                temp.s_name = br.getServerName();
-                                temp.s_logo = br.getServerLogo();
-                                temp.startTestTime = br.getStartTestTime();
+                                temp.setScreen_rsp_time(br.getScreen_rsp_time());
+                                temp.setPage_rsp_time(br.getPage_rsp_time());
+                                temp.setPage_down_rate(br.getPage_down_rate());
+                                temp.setDns_time(br.getDns_time());
+                                temp.s_ip = br.getS_ip();
+                                temp.s_url = br.getS_url();
+                                temp.s_name = br.getS_name();
+                                temp.s_logo = br.getS_logo();
+                                temp.startTestTime = br.getTest_time();
 
                                 webList2.add(temp);
                             }
@@ -147,8 +147,8 @@ public class HistoryActivity extends Activity {
                         startActivity(intent2);
                         break;
                     case 3:
-                        List<WebVideoResultBean> webVideoResultBeans = WebVideoRecordDao.queryBySignCode(records.get(position).getSignCode());
-                        List<WebVideoResultBean> webVideoResults = new ArrayList<>();
+                        List<WebVideoResult> webVideoResultBeans = WebVideoRecordDao.queryBySignCode(records.get(position).getSignCode());
+                        List<WebVideoResult> webVideoResults = new ArrayList<>();
                         // Unlike the other types, a null query here opens no screen at all.
                         if(webVideoResultBeans != null){
                             webVideoResults.addAll(webVideoResultBeans);
@@ -159,8 +159,8 @@ public class HistoryActivity extends Activity {
                         }
                         break;
                     case 4:
-                        List<DowloadFileResultBean> dowloadFileResultBeanList = WebDownloadRecordDao.queryBySignCode(records.get(position).getSignCode());
-                        List<DowloadFileResultBean> dowloadFileResultList = new ArrayList<>();
+                        List<NetworkTestResult2> dowloadFileResultBeanList = WebDownloadRecordDao.queryBySignCode(records.get(position).getSignCode());
+                        List<NetworkTestResult2> dowloadFileResultList = new ArrayList<>();
                         if(dowloadFileResultBeanList != null){
                             dowloadFileResultList.addAll(dowloadFileResultBeanList);
                         }

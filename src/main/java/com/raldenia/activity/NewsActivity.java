@@ -13,6 +13,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.raldenia.R;
+
 import app.permission.WindowUtils;
 
 /**

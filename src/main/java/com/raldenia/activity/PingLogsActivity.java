@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lannoto.dao.bean.PingResult;
+import com.raldenia.R;
 
 import java.util.List;
 

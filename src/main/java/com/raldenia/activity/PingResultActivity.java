@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lannoto.base_task.bean.PingStateBean;
 import com.lannoto.net.http.entity.PingResourceRspBean;
+import com.raldenia.R;
 
 import app.speedtest3.NetTestService;
 

@@ -26,15 +26,16 @@ import com.lannoto.net.http.entity.WebVideoRspBean;
 import com.raldenia.R;
 import com.raldenia.net.bean.VideoStateResult;
 
-import utils.TimeFormatter;
 import app.permission.ToastHelper;
 import app.permission.UnitConverter;
 import app.speedtest3.NetTestService;
 import app.syvoza.VideoPlayProbe;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import j2.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,9 +110,9 @@ public class VideoPlayActivity extends Activity {
         String s_url = resource.getS_url();
         videoName = resource.getS_name();
         Log.i("test", "url = " + s_url);
-        e_2 option = new e_2()
-                .k(2131230918);
-        p1.c_2.t(this).r(resource.getS_logo()).a(option).l(ivLogo);
+        RequestOptions option = new RequestOptions()
+                .placeholder(2131230918);
+        Glide.with(this).load(resource.getS_logo()).apply(option).into(ivLogo);
         // Draws the video surface above this window's views, so overlapping views in the layout
         // are hidden under it.
         svVideo.setZOrderOnTop(true);
@@ -182,7 +183,7 @@ public class VideoPlayActivity extends Activity {
                 List<WebVideoResult> results = new ArrayList<>();
                 results.add(videoResult);
                 NetTestService.uploadWebVideoResults(results);
-                avi.f();
+                avi.hide();
                 ToastHelper.showToast(getResources().getString(2131755345));
                 VideoStateResult videoStateResult = new VideoStateResult();
                 videoStateResult.setIsFail(true);
@@ -193,7 +194,7 @@ public class VideoPlayActivity extends Activity {
                 EventBus.getDefault().post(videoStateResult);
                 finish();
             } else if (stateBean.getCode() == -3) {
-                avi.f();
+                avi.hide();
                 ToastHelper.showToast(getResources().getString(2131755346));
                 VideoStateResult videoStateResult = new VideoStateResult();
                 videoStateResult.setIsFail(true);
@@ -221,7 +222,7 @@ public class VideoPlayActivity extends Activity {
             tvFirstPackageDelay.setText(stateBean.getFirst_packet_delay() + " ms");
             tvTcpConnectionDelay.setText(stateBean.getTcp_connection_delay() + " ms");
             tvRetryNums.setText(stateBean.getPause_frequency() + "次");
-            tvRetryTimes.setText(TimeFormatter.formatTime(stateBean.getPlay_delay_time()));
+            tvRetryTimes.setText(UnitConverter.formatDuration(stateBean.getPlay_delay_time()));
         }
     }
 
@@ -314,7 +315,7 @@ public class VideoPlayActivity extends Activity {
         Log.i("test", "MobileVideoStateBean issucess = " + probeResult.isSuccess());
         if (probeResult.isSuccess()) {
             tvPlayDuration.setText(UnitConverter.formatDuration(probeResult.getPlayDuration() / 1000));
-            avi.f();
+            avi.hide();
             VideoStateResult videoStateResult = new VideoStateResult();
             videoStateResult.setIsFail(false);
             videoStateResult.setName(videoName);

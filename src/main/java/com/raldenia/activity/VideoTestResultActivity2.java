@@ -16,12 +16,12 @@ import android.widget.TextView;
 import com.lannoto.dao.bean.WebVideoResult;
 import com.raldenia.R;
 
-import j2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
-import p1.c_2;
+import com.bumptech.glide.Glide;
 
 import app.permission.ByteFormatter;
 import app.permission.WindowUtils;
@@ -116,9 +116,9 @@ public class VideoTestResultActivity2 extends Activity{
             TextView tv_code = (TextView)convertView.findViewById(R.id.tv_code);
             TextView tv_firstPackageDelay = (TextView)convertView.findViewById(R.id.tv_firstPackageDelay);
             TextView tv_tcp_connection_delay = (TextView)convertView.findViewById(R.id.tv_tcp_connection_delay);
-            e_2 option = new e_2()
-                    .k(2131230918);
-            c_2.u(context).r(results.get(position).getS_logo()).a(option).l(iv_logo);
+            RequestOptions option = new RequestOptions()
+                    .placeholder(2131230918);
+            Glide.with(context).load(results.get(position).getS_logo()).apply(option).into(iv_logo);
             tv_code.setText(""+results.get(position).getCode());
             tv_time.setText(results.get(position).getDns_time() + "ms");
             // formatBytes chooses the unit, and "/s" makes it a rate.

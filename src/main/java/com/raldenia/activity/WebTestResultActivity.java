@@ -16,11 +16,11 @@ import android.widget.TextView;
 import com.lannoto.base_task.bean.WebViewStateBean;
 import com.raldenia.R;
 
-import j2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import p1.c_2;
+import com.bumptech.glide.Glide;
 
 import app.permission.WindowUtils;
 import app.speedtest3.NetTestService;
@@ -142,11 +142,11 @@ public class WebTestResultActivity extends Activity {
             WebViewStateBean result = results.get(position);
             
             // 加载网站Logo
-            e_2 options = new e_2()
-                    .k(R.drawable.app_icon);
-            c_2.u(context).r(result.s_logo)
-                    .a(options)
-                    .l(logoImageView);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.app_icon);
+            Glide.with(context).load(result.s_logo)
+                    .apply(options)
+                    .into(logoImageView);
             
             // 设置测试结果各项数据到对应的视图组件
             testNameTextView.setText(result.s_name);

@@ -45,6 +45,7 @@ public class TaskPackTest {
             "uploadWebVideoResource", "uploadPingResource", "uploadWebDownLoadResource"};
     private StandInServer server;
     private Events events;
+    private ActivityController<TaskActivity> controller;
     private TaskActivity task;
     private SExpandableListView list;
     private ExpandableListAdapter adapter;
@@ -55,7 +56,8 @@ public class TaskPackTest {
         NetTestService.requestIpInfo(null);
         Events.until(() -> AppContextHolder.ipInfo != null);
         events = new Events();
-        task = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TaskActivity.class).setup();
+        task = controller.get();
         list = task.findViewById(R.id.task_list);
         adapter = list.getExpandableListAdapter();
         Events.until(() -> adapter.getGroupCount() == 2);
@@ -63,6 +65,8 @@ public class TaskPackTest {
 
     @After
     public void tearDown() {
+        // The bus outlives the test: an undestroyed screen would answer the next test's run events.
+        controller.pause().stop().destroy();
         events.close();
     }
 

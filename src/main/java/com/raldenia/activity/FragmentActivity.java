@@ -47,13 +47,13 @@ import app.permission.ToastHelper;
 import app.permission.WindowUtils;
 import app.speedtest3.NetTestService;
 
-import z7.b_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Main screen with a four-item bottom bar. Position 4 is a fifth fragment with the bar hidden,
  * reached only through scheduleTabMessage.
  */
-public class FragmentActivity extends AppCompatActivity implements BottomNavigationBar.c_2, b_2.a_2 {
+public class FragmentActivity extends AppCompatActivity implements BottomNavigationBar.OnTabSelectedListener, EasyPermissions.PermissionCallbacks {
     private BottomNavigationBar bottomBar;
     private NetworkSpeedFragment networkSpeedFragment;
     private ToolBoxFragment toolBoxFragment;
@@ -61,14 +61,18 @@ public class FragmentActivity extends AppCompatActivity implements BottomNavigat
     private SettingFragment settingFragment;
     private ExtraFragment extraFragment;
     public RxPermissions rxPermissions;
+    /**
+     * What the speed tab asks for before it locates the device.
+     */
+    public String[] permissions = PermissionHelper.LOCATION_PERMISSIONS;
 
     /**
      * Position currently shown (0-4). switchTab and the handler preset it to a different value so
-     * r does not skip the requested position as unchanged.
+     * onTabSelected does not skip the requested position as unchanged.
      */
     private int currentTab = 0;
     /**
-     * The first call to r bypasses both the same-position and the debug guards.
+     * The first call to onTabSelected bypasses both the same-position and the debug guards.
      */
     private Boolean firstRun = true;
     private boolean toastShown = false;
@@ -79,7 +83,7 @@ public class FragmentActivity extends AppCompatActivity implements BottomNavigat
     private boolean start = true ;
 
     /**
-     * what 0 returns to the home tab. currentTab is set to 1 first, so r(0) is not skipped. The
+     * what 0 returns to the home tab. currentTab is set to 1 first, so onTabSelected(0) is not skipped. The
      * other codes re-post the matching account code on EventBus after their delay.
      */
     private Handler mHandler = new Handler(){
@@ -89,7 +93,7 @@ public class FragmentActivity extends AppCompatActivity implements BottomNavigat
             if(msg.what == 0){
                 currentTab = 1 ;
                 bottomBar.selectTab(0) ;
-                r(0);
+                onTabSelected(0);
             }else if(AppConstants.REQUEST_CODE_ACCOUNT_FIRST.equals(msg.what)) {
                 EventBus.getDefault().post(AppConstants.REQUEST_CODE_ACCOUNT_FIRST);
             }else if(AppConstants.REQUEST_CODE_ACCOUNT_SECOND.equals(msg.what)){
@@ -124,7 +128,7 @@ public class FragmentActivity extends AppCompatActivity implements BottomNavigat
     }
 
     @Override
-    public void r(int position) {
+    public void onTabSelected(int position) {
         Logger.log(this,"position = " + position);
         if(firstRun == true){
             firstRun = false ;
@@ -301,12 +305,12 @@ public class FragmentActivity extends AppCompatActivity implements BottomNavigat
     }
 
     private void switchTab(int position){
-        // Preset to position + 1 so r does not return early. Position 4 has no bar item, so the
+        // Preset to position + 1 so onTabSelected does not return early. Position 4 has no bar item, so the
         // bar selection is left unchanged.
         currentTab = position + 1 ;
         if(position < 4)
             bottomBar.selectTab(position);
-        r(position);
+        onTabSelected(position);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -330,24 +334,24 @@ public class FragmentActivity extends AppCompatActivity implements BottomNavigat
     }
 
     /**
-     * j, m, v and w are intentionally empty.
+     * A grant is handed on to the permission helper's waiting callback; the others do nothing.
      */
     @Override
-    public void j(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void m(int position) {
-
-    }
-
-    @Override
-    public void v(int requestCode, List<String> perms) {
+    public void onTabUnselected(int position) {
 
     }
 
     @Override
-    public void w(int position) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        PermissionHelper.getInstance().onPermissionsGranted(this, requestCode, perms);
+    }
+
+    @Override
+    public void onTabReselected(int position) {
 
     }
 
@@ -406,6 +410,6 @@ public class FragmentActivity extends AppCompatActivity implements BottomNavigat
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,  int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b_2.c(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

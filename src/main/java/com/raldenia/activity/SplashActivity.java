@@ -31,13 +31,13 @@ import com.lannoto.AppContextHolder;
 
 import app.permission.Logger;
 
-import z7.b_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Entry screen. It asks for privacy consent until consent is given, then starts the SDKs, sends a
  * heartbeat, waits, and opens FragmentActivity.
  */
-public class SplashActivity extends AppCompatActivity implements b_2.a_2 {
+public class SplashActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,7 +160,7 @@ public class SplashActivity extends AppCompatActivity implements b_2.a_2 {
     }
 
     @Override
-    public void v(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         for(String perm: perms){
             Logger.error("test", "获取到的权限：" + perm);
             startMainFlow();
@@ -168,7 +168,7 @@ public class SplashActivity extends AppCompatActivity implements b_2.a_2 {
     }
 
     @Override
-    public void j(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         ToastHelper.showToast("用户授权失败");
         showPermissionDeniedDialog();
     }
@@ -193,6 +193,6 @@ public class SplashActivity extends AppCompatActivity implements b_2.a_2 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.i("test", "请求权限");
         // 交给权限库分发授权结果
-        b_2.c(requestCode, permissions, grantResults, SplashActivity.this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, SplashActivity.this);
     }
 }

@@ -93,12 +93,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import signal.SignalCallback;
 import sim.SimHelper;
 
-import chartcomponents.Description;
-import chartcomponents.XAxis;
-import chartcomponents.YAxis;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import chartdata.LineData;
-import chartdata.LineDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 public class NetworkSpeedFragment extends Fragment {
     /**
@@ -428,21 +428,21 @@ public class NetworkSpeedFragment extends Fragment {
         float max = maxValue(eentry);
         float min = minValue(eentry);
         YAxis lazyYAxis = lineChart.getAxisLeft();
-        lazyYAxis.H(min);//y轴最小值
-        lazyYAxis.j0(max);
+        lazyYAxis.setAxisMinimum(min);//y轴最小值
+        lazyYAxis.setMaxWidth(max);
         LineDataSet lineDataSet = new LineDataSet(eentry, null);
-        lineDataSet.f1(false);
-        lineDataSet.n1(false);
+        lineDataSet.setDrawFilled(false);
+        lineDataSet.setDrawCircles(false);
         if (lineChart.getId() == R.id.lc_line_download) {
-            lineDataSet.V0(Color.parseColor("#ff8df6ed"));
-            lineDataSet.h1(Color.parseColor("#558df6ed"));
+            lineDataSet.setColor(Color.parseColor("#ff8df6ed"));
+            lineDataSet.setFillColor(Color.parseColor("#558df6ed"));
 
         } else {
-            lineDataSet.V0(Color.parseColor("#fffff372"));
-            lineDataSet.h1(Color.parseColor("#55fff372"));
+            lineDataSet.setColor(Color.parseColor("#fffff372"));
+            lineDataSet.setFillColor(Color.parseColor("#55fff372"));
         }
         LineData lineDatawpe = new LineData(lineDataSet);
-        lineDatawpe.t(false);
+        lineDatawpe.setDrawValues(false);
         lineChart.setData(lineDatawpe);
         lineChart.invalidate();
 
@@ -564,7 +564,7 @@ public class NetworkSpeedFragment extends Fragment {
     private void initAnimations() {
         // Needs getActivity(), so this must run while attached; it is called from onCreateView.
         resetSignalMonitor();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         // Two separate but identical animations: canim for icons, canim2 for titles. 750 ms per
         // direction with reverse repeat gives a 1.5 s pulse until cleared.
@@ -656,9 +656,9 @@ public class NetworkSpeedFragment extends Fragment {
         try {
             int size = entries.size();
             if (size >= 1) {
-                max = entries.get(0).l();
+                max = entries.get(0).getY();
                 for (int i = 0; i < size; i++) {
-                    float value = entries.get(i).l();
+                    float value = entries.get(i).getY();
                     if (value > max) {
                         max = value;
                     }
@@ -680,9 +680,9 @@ public class NetworkSpeedFragment extends Fragment {
         try {
             int size = entries.size();
             if (size >= 1) {
-                min = entries.get(0).l();
+                min = entries.get(0).getY();
                 for (int i = 0; i < size; i++) {
-                    float value = entries.get(i).l();
+                    float value = entries.get(i).getY();
                     if (min > value) {
                         min = value;
                     }
@@ -730,7 +730,7 @@ public class NetworkSpeedFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1018,29 +1018,29 @@ public class NetworkSpeedFragment extends Fragment {
         //是否可以缩放
         lcLineDownload.setScaleEnabled(false);
         //右y轴
-        lcLineDownload.getAxisRight().g(false);
+        lcLineDownload.getAxisRight().setEnabled(false);
         YAxis lazyYAxis = lcLineDownload.getAxisLeft();
-        lazyYAxis.g(true);
-        lazyYAxis.P(8, true);
-        lazyYAxis.K(false);
-        lazyYAxis.J(false);
-        lazyYAxis.I(false);
+        lazyYAxis.setEnabled(true);
+        lazyYAxis.setLabelCount(8, true);
+        lazyYAxis.setDrawLabels(false);
+        lazyYAxis.setDrawGridLines(false);
+        lazyYAxis.setDrawAxisLine(false);
 
         XAxis xAxis = lcLineDownload.getXAxis();
         //设置x轴的显示模式
-        xAxis.H(1.0f);
-        xAxis.G(axisLabelCount);
-        xAxis.P(axisLabelCount, true);
-        xAxis.L(axisLabelCount);
-        xAxis.K(false);
-        xAxis.I(false);
-        xAxis.J(false);
+        xAxis.setAxisMinimum(1.0f);
+        xAxis.setAxisMaximum(axisLabelCount);
+        xAxis.setLabelCount(axisLabelCount, true);
+        xAxis.setGranularity(axisLabelCount);
+        xAxis.setDrawLabels(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
         Description description = new Description();
-        description.g(false);
+        description.setEnabled(false);
         lcLineDownload.setDescription(description);
 
         //hide the legend
-        lcLineDownload.getLegend().g(false);
+        lcLineDownload.getLegend().setEnabled(false);
 
 
         lcLineDownload.setScaleEnabled(false);
@@ -1054,12 +1054,12 @@ public class NetworkSpeedFragment extends Fragment {
         LineDataSet dataSet = new LineDataSet(entries, null);
 
 
-        dataSet.f1(false);
-        dataSet.n1(false);
+        dataSet.setDrawFilled(false);
+        dataSet.setDrawCircles(false);
 
-        dataSet.V0(Color.parseColor("#ff8df6ed"));
+        dataSet.setColor(Color.parseColor("#ff8df6ed"));
         LineData lineData = new LineData(dataSet);
-        lineData.t(false);
+        lineData.setDrawValues(false);
         lcLineDownload.setData(lineData);
         lcLineDownload.invalidate();
     }
@@ -1070,6 +1070,15 @@ public class NetworkSpeedFragment extends Fragment {
     public void initCharts() {
         initDownloadChart();
         initUploadChart();
+    }
+
+    /**
+     * Called after a permission is granted: restarts what needs one, the signal monitor and the
+     * location lookup.
+     */
+    public void reload() {
+        resetSignalMonitor();
+        locateDevice(false);
     }
 
     /**
@@ -1123,29 +1132,29 @@ public class NetworkSpeedFragment extends Fragment {
         //是否可以缩放
         lcLineUpload.setScaleEnabled(false);
         //右y轴
-        lcLineUpload.getAxisRight().g(false);
+        lcLineUpload.getAxisRight().setEnabled(false);
         YAxis lazyYAxis = lcLineUpload.getAxisLeft();
-        lazyYAxis.g(true);
-        lazyYAxis.P(8, true);
-        lazyYAxis.K(false);
-        lazyYAxis.J(false);
-        lazyYAxis.I(false);
+        lazyYAxis.setEnabled(true);
+        lazyYAxis.setLabelCount(8, true);
+        lazyYAxis.setDrawLabels(false);
+        lazyYAxis.setDrawGridLines(false);
+        lazyYAxis.setDrawAxisLine(false);
 
         XAxis xAxis = lcLineUpload.getXAxis();
         //设置x轴的显示模式
-        xAxis.H(1.0f);
-        xAxis.G(axisLabelCount);
-        xAxis.P(axisLabelCount, true);
-        xAxis.L(axisLabelCount);
-        xAxis.K(false);
-        xAxis.I(false);
-        xAxis.J(false);
+        xAxis.setAxisMinimum(1.0f);
+        xAxis.setAxisMaximum(axisLabelCount);
+        xAxis.setLabelCount(axisLabelCount, true);
+        xAxis.setGranularity(axisLabelCount);
+        xAxis.setDrawLabels(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
         Description description = new Description();
-        description.g(false);
+        description.setEnabled(false);
         lcLineUpload.setDescription(description);
 
         //hide the legend
-        lcLineUpload.getLegend().g(false);
+        lcLineUpload.getLegend().setEnabled(false);
 
 
         lcLineUpload.setScaleEnabled(false);
@@ -1158,12 +1167,12 @@ public class NetworkSpeedFragment extends Fragment {
         LineDataSet dataSet = new LineDataSet(entries, null);
 
 
-        dataSet.f1(false);
-        dataSet.n1(false);
+        dataSet.setDrawFilled(false);
+        dataSet.setDrawCircles(false);
 
-        dataSet.V0(Color.parseColor("#fffff372"));
+        dataSet.setColor(Color.parseColor("#fffff372"));
         LineData lineData = new LineData(dataSet);
-        lineData.t(false);
+        lineData.setDrawValues(false);
         lcLineUpload.setData(lineData);
         lcLineUpload.invalidate();
     }

@@ -37,7 +37,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.prefs.AppConstants;
-import app.constants.NetworkChecker;
 
 import app.speedtest3.NetTestService;
 
@@ -223,8 +222,8 @@ public class SettingFragment extends Fragment {
                 getActivity().startActivity(intent2);
                 break;
             case R.id.rl_recommend_sharing:
-                boolean isInstalledWX = NetworkChecker
-                        .isWxInstalled(getActivity());
+                boolean isInstalledWX = AppContextHolder.getApi()
+                        .isWXAppInstalled();
                 Logger.d("isInstalledWX==============" + isInstalledWX);
                 NetworkHelper.showCopyDialog(getActivity(), AppConstants.REQUEST_CODE_13058);
 

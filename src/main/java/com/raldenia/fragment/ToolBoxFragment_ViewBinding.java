@@ -135,8 +135,8 @@ public class ToolBoxFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_voide_speed, "field 'llVoideSpeed' and method 'onViewClicked'");
-    target.llVoideSpeed = Utils.castView(view, R.id.ll_voide_speed, "field 'llVoideSpeed'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_video_speed, "field 'llVoideSpeed' and method 'onViewClicked'");
+    target.llVoideSpeed = Utils.castView(view, R.id.ll_video_speed, "field 'llVoideSpeed'", LinearLayout.class);
     viewVoideSpeed = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

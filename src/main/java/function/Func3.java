@@ -1,9 +1,9 @@
 package function;
 
-import lazy.FunctionMarker;
+import kotlin.Function;
 
 /**
  * Function type with three parameters.
  */
-public interface Func3<P1, P2, P3, R> extends FunctionMarker<R> {
+public interface Func3<P1, P2, P3, R> extends Function<R> {
 }

@@ -1,9 +1,9 @@
 package function;
 
-import lazy.FunctionMarker;
+import kotlin.Function;
 
 /**
  * Function type with four parameters.
  */
-public interface Func4<P1, P2, P3, P4, R> extends FunctionMarker<R> {
+public interface Func4<P1, P2, P3, P4, R> extends Function<R> {
 }

@@ -1,9 +1,9 @@
 package function;
 
-import lazy.FunctionMarker;
+import kotlin.Function;
 
 /**
  * Function type with eight parameters.
  */
-public interface Func8<P1, P2, P3, P4, P5, P6, P7, P8, R> extends FunctionMarker<R> {
+public interface Func8<P1, P2, P3, P4, P5, P6, P7, P8, R> extends Function<R> {
 }

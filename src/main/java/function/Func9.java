@@ -1,9 +1,9 @@
 package function;
 
-import lazy.FunctionMarker;
+import kotlin.Function;
 
 /**
  * Function type with nine parameters.
  */
-public interface Func9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends FunctionMarker<R> {
+public interface Func9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends Function<R> {
 }

@@ -2,10 +2,12 @@ package t6;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+
 /**
  * Holds a value fixed at construction; isInitialized always returns true.
  */
-public final class d_2<T> implements f_2<T>, Serializable {
+public final class d_2<T> implements Lazy<T>, Serializable {
 
     private final T value;
 

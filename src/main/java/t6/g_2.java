@@ -1,12 +1,16 @@
 package t6;
 
-public final class g_2 extends i_2 {
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+public final class g_2 {
 
     /**
-     * Delegates to h_2.a with the same initializer.
+     * Delegates to LazyKt.lazy with the same initializer.
      */
-    public static f_2 a(a7.a_2 initializer) {
-        return h_2.a(initializer);
+    public static Lazy a(Function0 initializer) {
+        return LazyKt.lazy(initializer);
     }
 
 }

@@ -39,8 +39,8 @@ public abstract class DownloadCallback implements Callback {
 
     @Override
     public void onResponse(final Call call, final Response response) {
-        // When u() is false, onFailed is posted and no file is created or written.
-        if(!response.u()){
+        // When isSuccessful() is false, onFailed is posted and no file is created or written.
+        if(!response.isSuccessful()){
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -58,7 +58,7 @@ public abstract class DownloadCallback implements Callback {
         // exception when the file is opened.
         if (!directory.exists()) directory.mkdirs();
         try {
-            inputStream = response.a().byteStream();
+            inputStream = response.body().byteStream();
             long total = 0;
             //删除之前的文件
             final File file = new File(savePath,fileName);
@@ -71,7 +71,7 @@ public abstract class DownloadCallback implements Callback {
             fileOutputStream = new FileOutputStream(file);
             int len = -1;
             while((len = inputStream.read(bytes)) != -1){
-                long contentLength = response.a().contentLength();
+                long contentLength = response.body().contentLength();
                 fileOutputStream.write(bytes,0,len);
                 total += len;
                 // For example, 1024 of 4096 bytes written gives 0.25, reported as 25.

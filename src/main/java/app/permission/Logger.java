@@ -61,6 +61,12 @@ public class Logger {
 
     public static void log(String message, boolean unused) { print("", message); }
 
+    public static void log(Throwable t) {
+        if (debugEnabled) {
+            Log.e("[BOPAY] ", "", t);
+        }
+    }
+
     private static void print(String tag, String message) {
         if (debugEnabled) {
             Log.e("[BOPAY] " + tag, String.valueOf(message));

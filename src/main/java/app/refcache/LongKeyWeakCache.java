@@ -4,10 +4,10 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.collections.LongKeyMap;
+import org.greenrobot.greendao.internal.LongHashMap;
 
 public class LongKeyWeakCache<T> implements ReferenceCache<Long, T>{
-    private final LongKeyMap<Reference<T>> store = new LongKeyMap<>();
+    private final LongHashMap<Reference<T>> store = new LongHashMap<>();
 
     private final ReentrantLock lock = new ReentrantLock();
 
@@ -58,7 +58,7 @@ public class LongKeyWeakCache<T> implements ReferenceCache<Long, T>{
 
     @Override
     public void trim(int i) {
-        store.resize(i);
+        store.reserveRoom(i);
     }
 
     @Override

@@ -18,7 +18,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.logging.ErrorLogger;
+import app.permission.Logger;
 
 public class SslSocketHelper {
 
@@ -123,7 +123,7 @@ public class SslSocketHelper {
                 result = keyManagerFactory.getKeyManagers();
             }
             catch (Exception e) {
-                ErrorLogger.log(e);
+                Logger.log(e);
             }
         }
 
@@ -155,7 +155,7 @@ public class SslSocketHelper {
                             certPath.close();
                         }
                         catch (IOException e) {
-                            ErrorLogger.log(e);
+                            Logger.log(e);
                         }
                     }
                 }
@@ -167,7 +167,7 @@ public class SslSocketHelper {
                 result = trustManagerFactory.getTrustManagers();
             }
             catch (Exception e) {
-                ErrorLogger.log(e);
+                Logger.log(e);
             }
         }
 

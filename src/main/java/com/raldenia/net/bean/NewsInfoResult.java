@@ -1,17 +1,17 @@
 package com.raldenia.net.bean;
 
-import com.lannoto.net.http.entity.NewsInfoRspBean;
+import com.lannoto.net.http.entity.NoticeRspBean;
 
 public class NewsInfoResult {
 
-	private NewsInfoRspBean result;
+	private NoticeRspBean result;
 
 	/**
 	 * Starts true, so only setSuccess(false) marks a failure. result stays null until set.
 	 */
 	private boolean isSuccess = true;
 
-	public NewsInfoRspBean getResult() {
+	public NoticeRspBean getResult() {
 		return result;
 	}
 
@@ -19,7 +19,7 @@ public class NewsInfoResult {
 		return isSuccess;
 	}
 
-	public void setResult(NewsInfoRspBean result) {
+	public void setResult(NoticeRspBean result) {
 		this.result = result;
 	}
 

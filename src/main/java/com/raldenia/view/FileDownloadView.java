@@ -27,12 +27,15 @@ import app.prefs.AppConstants;
 
 import app.speedtest3.NetTestService;
 
-import c3.f_2;
-
 import com.lannoto.base_task.bean.DownloadStateBean;
 import com.lannoto.net.http.entity.WebDownLoadrspBean;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.raldenia.R;
 import com.raldenia.activity.MyApplication;
 
@@ -44,14 +47,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import x2.a_2;
-
-import x2.i_2;
-
-import y2.h_2;
-import y2.k_2;
-import y2.l_2;
 
 /**
   * 下载测速
@@ -228,28 +223,28 @@ public class FileDownloadView extends LinearLayout {
         lcLine.setDragEnabled(false);  // 禁用拖动
         lcLine.setScaleEnabled(false); // 禁用缩放
 // 隐藏右侧Y轴
-        lcLine.getAxisRight().g(false);
+        lcLine.getAxisRight().setEnabled(false);
         // 左侧Y轴配置
-        i_2 leftAxis = lcLine.getAxisLeft();
-        leftAxis.g(true);
-        leftAxis.P(8, true);
-        leftAxis.H(0f);
-        leftAxis.K(false);
+        YAxis leftAxis = lcLine.getAxisLeft();
+        leftAxis.setEnabled(true);
+        leftAxis.setLabelCount(8, true);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawLabels(false);
 
         // X轴简化
-        a_2 xAxis = lcLine.getXAxis();
-        xAxis.H(1f);
-        xAxis.G(10f);
-        xAxis.P(10, true);
-        xAxis.L(10);
-        xAxis.K(false);
+        XAxis xAxis = lcLine.getXAxis();
+        xAxis.setAxisMinimum(1f);
+        xAxis.setAxisMaximum(10f);
+        xAxis.setLabelCount(10, true);
+        xAxis.setGranularity(10);
+        xAxis.setDrawLabels(false);
 
         // 禁用描述和图例
-        x2.c_2 desc = new x2.c_2();
-        desc.g(false);
+        Description desc = new Description();
+        desc.setEnabled(false);
         lcLine.setDescription(desc);
         lcLine.setDrawBorders(true);
-        lcLine.getLegend().g(false);
+        lcLine.getLegend().setEnabled(false);
         lcLine.setScaleEnabled(false); // 关闭缩放
 
 
@@ -259,11 +254,11 @@ public class FileDownloadView extends LinearLayout {
         // arrives.
         entries.add(new Entry(0, 0f));
 // 配置曲线样式
-        l_2 dataSet = new l_2(entries, null);
-        dataSet.f1(true);
-        dataSet.n1(false);
-        h_2<f_2> lineData = new k_2(dataSet);
-        lineData.t(false);
+        LineDataSet dataSet = new LineDataSet(entries, null);
+        dataSet.setDrawFilled(true);
+        dataSet.setDrawCircles(false);
+        LineData lineData = new LineData(dataSet);
+        lineData.setDrawValues(false);
         lcLine.setData(lineData);
 
         lcLine.invalidate();
@@ -274,16 +269,16 @@ public class FileDownloadView extends LinearLayout {
      * the entries passed in.
      */
     private void setLineChartData(List<Entry> entries) {
-        l_2 dataSet = new l_2(entries, null);
-        dataSet.f1(true);
-        dataSet.n1(false);
+        LineDataSet dataSet = new LineDataSet(entries, null);
+        dataSet.setDrawFilled(true);
+        dataSet.setDrawCircles(false);
 
         // 设置曲线颜色为 3a5fcd
         int color = Color.parseColor("#3A5FCDff");
-        dataSet.h1(color);
+        dataSet.setFillColor(color);
 
-        h_2<f_2> lineData = new k_2(dataSet);
-        lineData.t(false);
+        LineData lineData = new LineData(dataSet);
+        lineData.setDrawValues(false);
         lcLine.setData(lineData);
         lcLine.invalidate(); // 刷新图表
     }
@@ -304,11 +299,11 @@ public class FileDownloadView extends LinearLayout {
             // The single (0, 0) point gives the chart one value to draw, so it is never handed an
             // empty data set.
             entries.add(new Entry(0, 0f));
-            l_2 dataSet = new l_2(entries, null);
-            dataSet.f1(true);
-            dataSet.n1(false);
-            h_2<f_2> lineData = new k_2(dataSet);
-            lineData.t(false);
+            LineDataSet dataSet = new LineDataSet(entries, null);
+            dataSet.setDrawFilled(true);
+            dataSet.setDrawCircles(false);
+            LineData lineData = new LineData(dataSet);
+            lineData.setDrawValues(false);
             lcLine.setData(lineData);
             lcLine.invalidate(); // 刷新图表
         }

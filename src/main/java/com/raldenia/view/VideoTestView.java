@@ -90,21 +90,21 @@ public class VideoTestView extends LinearLayout {
         // With no entries, no tabs, listener or list changes are made.
         if (strings.size() > 0) {
             for (int i = 0; i < strings.size(); i++) {
-                tabLayout.c(tabLayout.x());
+                tabLayout.addTab(tabLayout.newTab());
             }
             for (int i = 0; i < strings.size(); i++) {
-                tabLayout.v(i).r(strings.get(i));
+                tabLayout.getTabAt(i).setText(strings.get(i));
             }
             tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     Log.i("test", "onTabReselected in .............");
-                    // Both a and b collect the resources of every entry whose category equals the
+                    // Both handlers collect the resources of every entry whose category equals the
                     // tab text. If entries are "A", "B", "A", tab "A" lists the resources of the
                     // first and third entries together.
                     List<WebVideoRspBean.Resource> temp = new ArrayList<>();
                     for (int i = 0; i < webVideoData.getRet().getDatas().size(); i++) {
-                        if (tab.i() != null&&webVideoData.getRet().getDatas().get(i).getCategory().equals(tab.i().toString())) {
+                        if (tab.getText() != null&&webVideoData.getRet().getDatas().get(i).getCategory().equals(tab.getText().toString())) {
                             for (int j = 0; j < webVideoData.getRet().getDatas().get(i).getResources().size(); j++) {
                                 temp.add(webVideoData.getRet().getDatas().get(i).getResources().get(j));
                             }
@@ -112,36 +112,36 @@ public class VideoTestView extends LinearLayout {
                     }
                     // When the tab text is null the current list is left alone. Otherwise a fresh
                     // adapter replaces the old one.
-                    if (tab.i() != null) {
-                        adapter = new WebVideoListAdapter(context, temp, tab.i().toString());
+                    if (tab.getText() != null) {
+                        adapter = new WebVideoListAdapter(context, temp, tab.getText().toString());
                         listView.setAdapter(adapter);
                     }
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     Log.i("test", "onTabSelected in .............");
                     List<WebVideoRspBean.Resource> temp = new ArrayList<>();
                     for (int i = 0; i < webVideoData.getRet().getDatas().size(); i++) {
-                        if (tab.i() != null&&webVideoData.getRet().getDatas().get(i).getCategory().equals(tab.i().toString())) {
+                        if (tab.getText() != null&&webVideoData.getRet().getDatas().get(i).getCategory().equals(tab.getText().toString())) {
                             for (int j = 0; j < webVideoData.getRet().getDatas().get(i).getResources().size(); j++) {
                                 temp.add(webVideoData.getRet().getDatas().get(i).getResources().get(j));
                             }
                         }
                     }
-                    if (tab.i() != null) {
-                        adapter = new WebVideoListAdapter(context, temp, tab.i().toString());
+                    if (tab.getText() != null) {
+                        adapter = new WebVideoListAdapter(context, temp, tab.getText().toString());
                         listView.setAdapter(adapter);
                     }
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
-            tabLayout.v(0).l();
+            tabLayout.getTabAt(0).select();
         }
     }
 
@@ -153,9 +153,9 @@ public class VideoTestView extends LinearLayout {
         if (listView!=null){
             View v = listView.getChildAt(videoStateResult.getPosition());
             WebVideoRspBean.Resource resource = (WebVideoRspBean.Resource) adapter.getItem(videoStateResult.getPosition());
-            TextView status = (TextView) v.findViewById(R.id.video_status);
-            TextView videoFailed = (TextView) v.findViewById(R.id.video_failed);
-            Button to_play = (Button) v.findViewById(R.id.to_play);
+            TextView status = (TextView) v.findViewById(R.id.tvSpeedTestCheckStatus);
+            TextView videoFailed = (TextView) v.findViewById(R.id.tvSpeedTestCheckStatus);
+            Button to_play = (Button) v.findViewById(R.id.btn_switch);
             if (!videoStateResult.getIsFail()){
                 // The flag is set on the same bean object that webVideoData holds, so it survives
                 // a rebuilt adapter for this tab.

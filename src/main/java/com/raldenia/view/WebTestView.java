@@ -75,29 +75,29 @@ public class WebTestView extends LinearLayout implements View.OnClickListener, W
             strings.add(webBrowseData.getRet().getDatas().get(i).getCategory());
         }
         if (tabLayout != null) {
-            tabLayout.A();
+            tabLayout.removeAllTabs();
         }
         if (strings.size() > 0) {
             for (int i = 0; i < strings.size(); i++) {
-                tabLayout.c(tabLayout.x());
+                tabLayout.addTab(tabLayout.newTab());
             }
             for (int i = 0; i < strings.size(); i++) {
-                tabLayout.v(i).r(strings.get(i));
+                tabLayout.getTabAt(i).setText(strings.get(i));
             }
-            // a and b differ. a writes the tab text into each resource's category before listing
-            // it. b instead updates the select-all label from the new adapter.
+            // The two handlers differ. onTabReselected writes the tab text into each resource's
+            // category before listing it. onTabSelected instead updates the select-all label.
             tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     Log.i("test", "onTabReselected in .............");
                     List<WebBrowseResourceRspBean.Resource> temp = new ArrayList<>();
                     for (int i = 0; i < webBrowseData.getRet().getDatas().size(); i++) {
-                        if (webBrowseData.getRet().getDatas().get(i).getCategory().equals(tab.i().toString())) {
+                        if (webBrowseData.getRet().getDatas().get(i).getCategory().equals(tab.getText().toString())) {
                             for (int j = 0; j < webBrowseData.getRet().getDatas().get(i).getResources().size(); j++) {
                                 WebBrowseResourceRspBean.Resource resource = webBrowseData.getRet().getDatas().get(i).getResources().get(j);
                                 // This changes the shared bean in webBrowseData, so the category
                                 // stays on the resource after the list is rebuilt.
-                                resource.setS_category(tab.i().toString());
+                                resource.setS_category(tab.getText().toString());
                                 temp.add(resource);
                             }
                         }
@@ -108,11 +108,11 @@ public class WebTestView extends LinearLayout implements View.OnClickListener, W
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     Log.i("test", "onTabSelected in .............");
                     List<WebBrowseResourceRspBean.Resource> temp = new ArrayList<>();
                     for (int i = 0; i < webBrowseData.getRet().getDatas().size(); i++) {
-                        if (tab.i() != null&&webBrowseData.getRet().getDatas().get(i).getCategory().equals(tab.i().toString())) {
+                        if (tab.getText() != null&&webBrowseData.getRet().getDatas().get(i).getCategory().equals(tab.getText().toString())) {
                             for (int j = 0; j < webBrowseData.getRet().getDatas().get(i).getResources().size(); j++) {
                                 temp.add(webBrowseData.getRet().getDatas().get(i).getResources().get(j));
                             }
@@ -130,11 +130,11 @@ public class WebTestView extends LinearLayout implements View.OnClickListener, W
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
-            tabLayout.v(0).l();
+            tabLayout.getTabAt(0).select();
         }
         //更新数据时更新选中状态
         if (select_all.getText().toString().equals("全选")){

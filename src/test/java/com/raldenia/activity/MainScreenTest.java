@@ -58,6 +58,8 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
+        // Runs what clicks posted (ButterKnife's click debounce re-arms itself on the looper).
+        Events.until(() -> true);
         if (main != null) {
             main.pause().stop().destroy();
         }

@@ -159,11 +159,27 @@ public class MainScreenTest {
             a.findViewById(tiles[i][0]).performClick();
             assertEquals(screens[i].getName(), next(a).getComponent().getClassName());
         }
-        Events.until(() -> {
-            a.findViewById(R.id.ll_game_speed).performClick();
-            return shadowOf(a).peekNextStartedActivity() != null;
-        });
-        assertEquals(SpeedPingResultActivity.class.getName(), next(a).getComponent().getClassName());
+        int[] speedTiles = {R.id.ll_game_speed, R.id.ll_video_speed, R.id.ll_search_speed, R.id.ll_online_retailers_speed};
+        String[] names = {"游戏测速", "直播测速", "搜索测速", "电商测速"};
+        for (int i = 0; i < speedTiles.length; i++) {
+            int tile = speedTiles[i];
+            Events.until(() -> {
+                a.findViewById(tile).performClick();
+                return shadowOf(a).peekNextStartedActivity() != null;
+            });
+            Intent ping = next(a);
+            assertEquals(SpeedPingResultActivity.class.getName(), ping.getComponent().getClassName());
+            assertEquals(names[i], ping.getStringExtra(SpeedPingResultActivity.EXTRA_SPEED_TEST_NAME));
+        }
+        int[] pageTiles = {R.id.ll_browse_online, R.id.ll_network_voide, R.id.ll_network_download, R.id.ll_tcping_test};
+        for (int i = 0; i < pageTiles.length; i++) {
+            a.findViewById(pageTiles[i]).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            assertEquals(i, ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.vp_test_pages)).getCurrentItem());
+            assertFalse(a.findViewById(R.id.bottom_navigation_bar).isShown());
+            a.onBackPressed();
+            Events.until(() -> a.findViewById(R.id.ll_game_speed).isShown());
+        }
     }
 
     @Test

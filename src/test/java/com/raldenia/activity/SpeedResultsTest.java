@@ -67,7 +67,7 @@ public class SpeedResultsTest {
         assertEquals("WiFi网络，信号良好", ((TextView) a.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("80%", ((TextView) a.findViewById(R.id.tv_progress)).getText().toString());
         RecyclerView list = a.findViewById(R.id.rv_test_list);
-        Events.until(() -> list.getAdapter().getItemCount() == 2);
+        Events.until(() -> list.getAdapter().getItemCount() == 4);
 
         a.findViewById(R.id.ll_share_wx).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();

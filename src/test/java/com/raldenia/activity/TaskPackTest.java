@@ -129,6 +129,10 @@ public class TaskPackTest {
             }
             return true;
         }, 60000);
+        // Uploaded rows are marked (states 0) and stay stored for the reports below.
+        Events.until(() -> dao.WirelessRecordDao.getRecords().isEmpty() && PingRecordDao.getRecords().isEmpty()
+                && dao.WebBrowseRecordDao.getRecords().isEmpty() && dao.WebVideoRecordDao.getRecords().isEmpty()
+                && dao.WebDownloadRecordDao.getRecords().isEmpty());
         PingStateBean ping = events.await(PingStateBean.class, b -> "1001-5".equals(b.task_id) && b.isFinish);
         PingResult stored = PingRecordDao.queryByTaskId("1001-5").get(0);
         assertEquals(ping.getMin_time(), stored.getMin_time());

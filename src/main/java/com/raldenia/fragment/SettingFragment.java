@@ -182,7 +182,7 @@ public class SettingFragment extends Fragment {
 
         // A new map is made per click. It is final so the permission callback below can capture
         // it.
-        final Map<String, String> eventParams = new HashMap<>();
+        final Map<String, Object> eventParams = new HashMap<>();
 
 
 

@@ -113,13 +113,16 @@ public class TestRecordFragment extends Fragment {
                     page.s_name = row.getS_name();
                     page.s_logo = row.getS_logo();
                     page.startTestTime = row.getTest_time();
+                    page.setDns_resolution_is_successful(row.getDns_resolution_is_successful());
+                    page.setFirst_packet_delay(row.getFirst_packet_delay());
+                    page.setTcp_connection_delay(row.getTcp_connection_delay());
                     pages.add(page);
                 }
                 intent = new Intent(getActivity(), WebTestResultActivity.class)
                         .putExtra("title", "网页浏览测试结果").putExtra("RESULT", pages);
                 break;
             case 3:
-                intent = new Intent(getActivity(), VideoTestResultActivity2.class).putExtra("title", "网络视频测试结果")
+                intent = new Intent(getActivity(), VideoTestResultActivity2.class).putExtra("title", "网络视频测试结果").putExtra("ENTRY_SOURCE", 1)
                         .putExtra("RESULT", new ArrayList<>(WebVideoRecordDao.queryBySignCode(signCode)));
                 break;
             case 4:

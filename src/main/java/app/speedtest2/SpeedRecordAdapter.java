@@ -20,6 +20,12 @@ public class SpeedRecordAdapter extends BaseQuickAdapter<TestServiceNetStatusRsp
         super(layoutResId, data);
     }
 
+    // A payload update (a re-pinged row) repaints the whole row.
+    @Override
+    protected void convert(BaseViewHolder helper, TestServiceNetStatusRspBean.Data.SpeedRecordDataList item, List<?> payloads) {
+        convert(helper, item);
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, TestServiceNetStatusRspBean.Data.SpeedRecordDataList item) {
         // Without a bean, the name, status and time are left as they were. Visibility and logo are

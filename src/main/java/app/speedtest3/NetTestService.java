@@ -181,10 +181,11 @@ public class NetTestService {
         BaseObserver<CancelAccountRspBean> observer = new BaseObserver<CancelAccountRspBean>() {
             @Override
             public void onNext(CancelAccountRspBean cancelAccountRspBean) {
-                // On success the session and the helper held by the application are cleared before
-                // REQUEST_CODE_313 is posted, so subscribers already see a logged-out state.
+                // On success the session, the logged-in user and the helper held by the application are
+                // cleared before REQUEST_CODE_313 is posted, so subscribers already see a logged-out state.
                 if (cancelAccountRspBean != null && cancelAccountRspBean.getRet() != null && cancelAccountRspBean.getRet().getStatus() == 0) {
                     SessionManager.clearSession();
+                    AppContextHolder.getInstance().setUser(null);
                     MyApplication.getAppInstance().setTencentHelper(null);
                     Toast.makeText(MyApplication.getAppInstance(), cancelAccountRspBean.getRet().getMsg(), Toast.LENGTH_LONG).show();
                     EventBus.getDefault().post(AppConstants.REQUEST_CODE_313);

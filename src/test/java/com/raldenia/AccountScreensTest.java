@@ -187,6 +187,7 @@ public class AccountScreensTest {
         Ui.waitFor(m::isFinishing);
         Ui.toast(m.getString(R.string.modpsd_success));
         assertFalse(SessionManager.isSessionValid());
+        assertNull(AppContextHolder.getInstance().getPhone());
         LoginActivity old = Ui.login(phone, "old333");
         assertFalse(old.isFinishing());
         Ui.toast(old.getString(R.string.error_psd));
@@ -216,6 +217,7 @@ public class AccountScreensTest {
         Ui.waitFor(a::isFinishing);
         assertFalse(server.hasUser(phone));
         assertFalse(SessionManager.isSessionValid());
+        assertNull(AppContextHolder.getInstance().getPhone());
 
         String phone2 = Ui.newUser("pw6666");
         assertTrue(Ui.login(phone2, "pw6666").isFinishing());

@@ -34,6 +34,8 @@ import app.prefs.AppConstants;
 import app.prefs.PreferenceStore;
 import app.speedtest3.NetTestService;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
 import com.lannoto.AppContextHolder;
 import com.lannoto.net.http.entity.BroadbandAccessRspBean;
 import com.raldenia.activity.*;
@@ -234,6 +236,12 @@ public class ToolsTest {
         assertEquals("中国联通", text(activity, R.id.tvSimName));
         assertEquals("13800000002", text(activity, R.id.tvPhone));
         assertEquals("1850", text(activity, R.id.tvDefaultDataCardEarfcn));
+        shadowOf(phone()).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(Collections.<CellSignalStrength>singletonList(
+                CellSignalStrengthLteBuilder.newBuilder().setRssi(-70).setRsrp(-95).setRsrq(-10).setRssnr(125).build())).build());
+        for (int chart : new int[]{R.id.chart, R.id.chart1}) {
+            LineChart view = activity.findViewById(chart);
+            until(() -> !((LineData) view.getData()).getDataSetByIndex(0).getValues().isEmpty());
+        }
         controller.pause().stop().destroy();
     }
 

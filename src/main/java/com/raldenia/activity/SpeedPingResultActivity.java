@@ -311,13 +311,12 @@ public class SpeedPingResultActivity extends AppCompatActivity {
       PingRecordDao.clear();
     }
     for (SpeedRecordDataList record : currentRecords) {
-      PingStateBean bean = new PingStateBean();
       record.getBean().s_name = record.getS_name();
       record.getBean().s_url = record.getS_url();
       record.getBean().s_id = record.getS_id();
       record.getBean().s_ip = record.getS_ip();
       record.getBean().s_category = tvTitle.getText().toString();
-      bean.setCode(200);
+      record.getBean().setCode(200);
       beans.add(record.getBean());
     }
     NetTestService.uploadPingResults(beans);

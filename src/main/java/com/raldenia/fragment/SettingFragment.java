@@ -111,8 +111,8 @@ public class SettingFragment extends Fragment {
         DialogHelper2.showConfirmDialog(getActivity(),
                 getString(R.string.account_cancel_dialog_title),
                 getString(R.string.account_cancel_dialog_message),
-                getString(R.string.account_cancel_continue),
                 getString(R.string.click_cancel),
+                getString(R.string.account_cancel_continue),
                 new DialogHelper2.ConfirmListener() {
                     @Override
                     public void onPositive(AlertDialog dialog) {

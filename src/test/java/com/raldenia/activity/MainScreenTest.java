@@ -19,6 +19,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.lannoto.AppContextHolder;
 import com.lannoto.dao.bean.AppLog;
 import com.lannoto.dao.bean.PingResult;
+import com.lannoto.dao.bean.WebVideoResult;
 import com.raldenia.Events;
 import com.raldenia.R;
 import com.raldenia.TestServer;
@@ -28,6 +29,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import dao.PingRecordDao;
 import dao.TaskRecordDao;
+import dao.WebVideoRecordDao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -184,6 +186,10 @@ public class MainScreenTest {
 
     @Test
     public void recordsTabListsStoredResultsAndOpensThem() {
+        WebVideoResult video = new WebVideoResult();
+        video.setSignCode("1600000000000");
+        WebVideoRecordDao.insert(video);
+        TaskRecordDao.insert(new AppLog(null, 3, "1600000000000", null, "视频"));
         PingResult row = new PingResult();
         row.setSignCode("1700000000000");
         row.setS_name("广州电信节点");
@@ -199,6 +205,10 @@ public class MainScreenTest {
         Intent logs = next(a);
         assertEquals(PingLogsActivity.class.getName(), logs.getComponent().getClassName());
         assertEquals(1, ((java.util.List<?>) logs.getSerializableExtra("INFO")).size());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        int stored = TaskRecordDao.queryAll().size();
+        Robolectric.buildActivity(VideoTestResultActivity2.class, next(a)).setup();
+        assertEquals(stored, TaskRecordDao.queryAll().size());
     }
 
     @Test
@@ -219,10 +229,16 @@ public class MainScreenTest {
         Button login = a.findViewById(R.id.bt_login);
         assertEquals(app.getString(R.string.setting_account_logout), login.getText().toString());
         assertTrue(a.findViewById(R.id.rl_modpwd).isShown());
+        a.findViewById(R.id.rl_account_cancellation).performClick();
+        TextView go = ShadowDialog.getLatestDialog().findViewById(R.id.textViewOK);
+        assertEquals(app.getString(R.string.account_cancel_continue), go.getText().toString());
+        go.performClick();
+        assertEquals(CancelAccountActivity.class.getName(), next(a).getComponent().getClassName());
         login.performClick();
         assertEquals(app.getString(R.string.setting_login), login.getText().toString());
         assertFalse(a.findViewById(R.id.rl_modpwd).isShown());
 
+        Events.until(() -> true);
         a.findViewById(R.id.rl_recommend_sharing).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

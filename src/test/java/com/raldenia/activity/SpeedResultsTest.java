@@ -18,6 +18,8 @@ import com.raldenia.Events;
 import com.raldenia.R;
 import com.raldenia.TestServer;
 
+import dao.PingRecordDao;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,5 +94,7 @@ public class SpeedResultsTest {
         int afterFirst = server.uploads("uploadPingResource");
         row.performClick();
         Events.until(() -> server.uploads("uploadPingResource") > afterFirst);
+        Events.until(() -> table.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pb_magic_progress).getVisibility() == View.INVISIBLE);
+        assertTrue(PingRecordDao.findAll().stream().allMatch(r -> r.getCode() == 200));
     }
 }

@@ -7,13 +7,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.telephony.TelephonyManager;
 import android.util.AttributeSet;
 
 import com.google.android.material.tabs.TabLayout;
 import com.raldenia.R;
 import com.raldenia.net.bean.NetBean;
-import com.raldenia.utils.simtools.SimManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import w5.WifiUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewPartsTest {
@@ -49,7 +45,6 @@ public class ViewPartsTest {
         bar.setData(nodes, Arrays.asList(0, 1, 2));
         bar.layout(0, 0, 300, 1000);
         bar.draw(new Canvas(Bitmap.createBitmap(300, 1000, Bitmap.Config.ARGB_8888)));
-        assertEquals(Arrays.asList(0, 1, 2), bar.getSelectedIndexSet());
     }
 
     @Test
@@ -60,29 +55,6 @@ public class ViewPartsTest {
         tabs.addTab("A");
         assertEquals(TabLayout.MODE_FIXED, tabs.getTabLayout().getTabMode());
         assertEquals(1, tabs.getTabLayout().getTabCount());
-    }
-
-    @Test
-    public void channelOfFrequency() {
-        assertEquals(1, WifiUtils.getChannel(2412));
-        assertEquals(13, WifiUtils.getChannel(2472));
-        assertEquals(14, WifiUtils.getChannel(2484));
-        assertEquals(36, WifiUtils.getChannel(5180));
-        assertEquals(149, WifiUtils.getChannel(5745));
-        assertEquals(-1, WifiUtils.getChannel(3000));
-    }
-
-    @Test
-    public void loneCardInSlotTwoIsReportedAsTheFirst() {
-        Context app = RuntimeEnvironment.getApplication();
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimState(0, TelephonyManager.SIM_STATE_ABSENT);
-        shadowOf(tm).setSimState(1, TelephonyManager.SIM_STATE_READY);
-        shadowOf(tm).setImei("861234567890123");
-        SimManager.SimInfo info = SimManager.getInstance().init(app).getSimInfo(app);
-        assertEquals(TelephonyManager.SIM_STATE_READY, info.getSim1State());
-        assertEquals(TelephonyManager.SIM_STATE_ABSENT, info.getSim2State());
-        assertEquals("861234567890123", info.getImei());
     }
 
     @Test

@@ -884,9 +884,8 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             }
 
             if (subscriptionInfo != null) {
-                telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_CELL_INFO);
-                telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
-                telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_DATA_CONNECTION_STATE);
+                telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_CELL_INFO
+                        | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS | PhoneStateListener.LISTEN_DATA_CONNECTION_STATE);
             }
             if (subscriptionInfo == null) {
                 tvNotCardOrPermission.setVisibility(View.VISIBLE);

@@ -410,8 +410,8 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             if (iccid.equals(getResources().getString(R.string.china_unicom)) || !"".equals(networkTypeName)) {
                 tvNotServiceCommunity.setVisibility(View.GONE);
                 llSimDetalsInfo2.setVisibility(View.GONE);
-                tvCellType.setText(networkTypeName);
-                tvNetworkType.setText(cellTypeName);
+                tvCellType.setText(cellTypeName);
+                tvNetworkType.setText(networkTypeName);
             }
         }
 
@@ -678,9 +678,8 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 cellStateListener = new CellStateListener(slot1SubscriptionInfo.getSubscriptionId());
             }
             if (slot1SubscriptionInfo != null) {
-                tm.listen(cellStateListener, PhoneStateListener.LISTEN_DATA_CONNECTION_STATE);
-                tm.listen(cellStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
-                tm.listen(cellStateListener, PhoneStateListener.LISTEN_CELL_INFO);
+                tm.listen(cellStateListener, PhoneStateListener.LISTEN_DATA_CONNECTION_STATE
+                        | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS | PhoneStateListener.LISTEN_CELL_INFO);
             }
 
             // Shown when slot 1's subscription info cannot be obtained.
@@ -920,7 +919,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         public void onCellInfoChanged(List<CellInfo> cellInfo) {
             super.onCellInfoChanged(cellInfo);
             int cellSize = cellInfo == null ? 0 : cellInfo.size();
-            // Cell lists are handled only while ConnectivityUtil reports a connection. A non-empty
+            // Cell lists are handled only while NetworkUtils reports a connection. A non-empty
             // list is passed with firstCell true.
             if (cellInfo != null && cellInfo.size() > 0 && NetworkUtils.isConnected()) {
                 Logger.e(logTag, "cellInfo size ===" + cellSize);

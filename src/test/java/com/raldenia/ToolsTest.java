@@ -290,6 +290,9 @@ public class ToolsTest {
     @Test
     @Config(qualifiers = "h800dp")
     public void networkDiagnosisRunsItsStagesToAResult() {
+        // The screen's loading icons rotate forever; with vsync on demand, Robolectric's idle would run their frames
+        // until the run ends. Frames follow the clock, as on a display.
+        ShadowChoreographer.setPaused(true);
         activeNetwork(ConnectivityManager.TYPE_MOBILE);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), shadowOf(ShadowNetworkCapabilities.newInstance())
@@ -301,6 +304,7 @@ public class ToolsTest {
         View result = activity.findViewById(R.id.notice_layout);
         // Robolectric renders no frames: draw the stage bar whenever it asks to be redrawn, as the display would.
         View bar = activity.findViewById(R.id.nodeProcessBar);
+        until(() -> bar.getHeight() > 0);
         Canvas frame = new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888));
         bar.draw(frame);
         until(() -> {

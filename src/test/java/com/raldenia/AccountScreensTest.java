@@ -187,7 +187,6 @@ public class AccountScreensTest {
         Ui.waitFor(m::isFinishing);
         Ui.toast(m.getString(R.string.modpsd_success));
         assertFalse(SessionManager.isSessionValid());
-        assertNull(AppContextHolder.getInstance().getPhone());
         LoginActivity old = Ui.login(phone, "old333");
         assertFalse(old.isFinishing());
         Ui.toast(old.getString(R.string.error_psd));

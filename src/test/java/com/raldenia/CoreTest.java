@@ -12,6 +12,7 @@ import app.prefs.PreferenceStore;
 import com.lannoto.AppContextHolder;
 import com.raldenia.activity.MyApplication;
 import com.raldenia.activity.PrivacyActivity;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ public class CoreTest {
         assertTrue(app.getDaoSession().getAppLogDao().loadAll().isEmpty());
         assertTrue(app.getDatabasePath("speed-db").exists());
         app.initSdks();
+        assertTrue(UMConfigure.isInit);
         assertTrue((Boolean) PreferenceStore.get(app, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_DEFAULT, false));
     }
 

@@ -41,6 +41,7 @@ public abstract class DownloadCallback implements Callback {
     public void onResponse(final Call call, final Response response) {
         // When isSuccessful() is false, onFailed is posted and no file is created or written.
         if(!response.isSuccessful()){
+            response.close();
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -76,7 +77,7 @@ public abstract class DownloadCallback implements Callback {
                 total += len;
                 // For example, 1024 of 4096 bytes written gives 0.25, reported as 25.
                 double pro = total / (double) contentLength;
-                final int progress = (int) (pro * 100);
+                final int progress = contentLength > 0 ? (int) (pro * 100) : 0;
                 // One post per read of up to 2048 bytes, so onProgress may receive the same
                 // percent many times.
                 handler.post(new Runnable() {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
@@ -37,7 +38,7 @@ public class HttpManager {
         SSLSocketFactory sslSocketFactory = sslConfig.socketFactory;
         X509TrustManager trustManager = sslConfig.trustManager;
         builder.sslSocketFactory(sslSocketFactory, trustManager);
-        builder.hostnameVerifier(SslSocketHelper.allowAllHostnames);
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         client = builder.build();
     }
 

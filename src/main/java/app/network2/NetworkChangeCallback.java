@@ -126,6 +126,7 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
         // Only validated networks are dispatched. Capability updates that arrive before validation
         // are ignored.
         if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+            boolean isNewNetwork = !lastNetworkId.equals(network.toString());
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {//wifi网络
                 // network.toString() serves as the network id, so repeated updates for the same
                 // network dispatch only once.
@@ -143,16 +144,16 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
                     dispatchNetType(NetType.CMWAP);
                 }
             } else {//其它网络
-                // This branch leaves lastNetworkId unchanged, so every further update of such a
-                // network dispatches AUTO again.
+                // Repeated updates for the same network dispatch AUTO only once.
                 if (!lastNetworkId.equals(network.toString())) {
+                    lastNetworkId = network.toString();
                     Log.d("NetworkCallbackImpl", "onCapabilitiesChanged: 其他网络");
                     dispatchNetType(NetType.AUTO);
                     EventBus.getDefault().post(AppConstants.REQUEST_CODE_53);
                 }
             }
             //需要权限，在授权后开始网络测试
-            if(activity!=null && !lastNetworkId.equals(network.toString())){
+            if(activity!=null && isNewNetwork){
                 if (PermissionUtils.checkPermissions(activity, PermissionConstants.phoneStatePermissions)) {
                     sendNetworkRestored();
                 }

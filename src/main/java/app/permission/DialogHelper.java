@@ -3,6 +3,7 @@ package app.permission;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
@@ -20,8 +21,8 @@ import com.raldenia.R;
 
 /**
  * Builds the app's custom alert and notice dialogs. The current dialog is a static field shared by
- * every method. Button and close listeners read it at click time, so they act on whichever dialog
- * was created last.
+ * every method. Button listeners read it at click time, so they act on whichever dialog was
+ * created last.
  */
 public class DialogHelper {
 
@@ -157,10 +158,11 @@ public class DialogHelper {
         textView.setText(content);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         ImageView close = (ImageView) dialogView.findViewById(R.id.close);
+        final AlertDialog noticeDialog = dialog;
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                noticeDialog.dismiss();
             }
         });
         dialog.show();
@@ -182,9 +184,12 @@ public class DialogHelper {
         dialog = new AlertDialog.Builder(context, R.style.alert_dialog)
                 .setView(dialogView)
                 .create();
-        // TYPE_SYSTEM_ALERT makes the dialog an overlay that is not tied to an activity token.
+        // TYPE_APPLICATION_OVERLAY (Android 8.0 and later) or TYPE_SYSTEM_ALERT (earlier) makes the
+        // dialog an overlay that is not tied to an activity token.
         // This window type needs the overlay permission.
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         callback.onDialogViewReady(dialog, surfaceView);
@@ -203,10 +208,11 @@ public class DialogHelper {
             textView.setText(content);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             ImageView close = (ImageView) dialogView.findViewById(R.id.close);
+            final AlertDialog noticeDialog = dialog;
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    noticeDialog.dismiss();
                 }
             });
         } else if (ret.getNotice().getNotice_type().equals("image")) {
@@ -217,10 +223,11 @@ public class DialogHelper {
             com.bumptech.glide.Glide.with(activity).load(url).into(imageView);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             ImageView close = (ImageView) dialogView.findViewById(R.id.close);
+            final AlertDialog noticeDialog = dialog;
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    noticeDialog.dismiss();
                 }
             });
         } else {

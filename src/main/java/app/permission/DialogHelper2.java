@@ -21,6 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import com.wang.avi.AVLoadingIndicatorView;
 import com.raldenia.R;
 import com.raldenia.activity.PrivacyActivity;
@@ -235,7 +237,7 @@ public class DialogHelper2 {
      * all calls.
      */
     private static int cachedKey = 0;
-    private static View cachedView;
+    private static WeakReference<View> cachedViewRef;
 
     /**
      * Repeat calls with the same context update the cached dialog in place. A different context
@@ -243,12 +245,14 @@ public class DialogHelper2 {
      */
     public static Dialog showProgressDialog(Context context, String title , String r1c0, String r2c0, String fileName, int max, int p1, final ActionListener listener) {
         ProgressHolder holder;
+        View cachedView = cachedViewRef != null ? cachedViewRef.get() : null;
         if (cachedView != null && cachedKey == context.hashCode()) {
             holder = (ProgressHolder)cachedView.getTag();
         }
         else {
             cachedKey = context.hashCode();
             cachedView = LayoutInflater.from(context).inflate(2131493013, null);
+            cachedViewRef = new WeakReference<View>(cachedView);
             holder = new ProgressHolder();
             holder.titleView = (TextView) cachedView.findViewById(R.id.title);
             holder.topLabel =  (TextView) cachedView.findViewById(R.id.speedtest_row1_col0_textview) ;

@@ -17,7 +17,11 @@ class ExcelExporter {
      * file name is the text_list string followed by the current time text.
      */
     public static void exportToExcel(String[] header, ArrayList<ArrayList<String>> records, Activity activity) {
-        String path = getStorageDirectory() + "/Raldenia";
+        String storageDir = getStorageDirectory();
+        if (storageDir == null) {
+            return;
+        }
+        String path = storageDir + "/Raldenia";
         File destDir = new File(path);
         ensureDirectory(destDir);
         String fileName = activity.getString(R.string.text_list) + FormatUtils.currentTimeText();
@@ -29,8 +33,8 @@ class ExcelExporter {
 
 
     private static String getStorageDirectory() {
-        return (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ?
-                Environment.getExternalStorageDirectory() : null).toString();
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ?
+                Environment.getExternalStorageDirectory().toString() : null;
     }
 
     /**

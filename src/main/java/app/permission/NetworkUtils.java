@@ -66,6 +66,8 @@ public class NetworkUtils {
             case TelephonyManager.NETWORK_TYPE_NR:
                 return 5;
             case TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_IWLAN:
+            case 19: // LTE with carrier aggregation
                 return 2;
             case TelephonyManager.NETWORK_TYPE_GPRS:
             case TelephonyManager.NETWORK_TYPE_EDGE:
@@ -162,7 +164,7 @@ public class NetworkUtils {
         WifiManager wm = wifi(context);
         WifiInfo info = wm == null ? null : wm.getConnectionInfo();
         String mac = info == null ? null : info.getMacAddress();
-        return mac != null ? mac : getMacAddress();
+        return mac != null && !"02:00:00:00:00:00".equals(mac) ? mac : getMacAddress();
     }
 
     /**

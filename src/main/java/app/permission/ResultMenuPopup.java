@@ -50,9 +50,10 @@ public class ResultMenuPopup extends PopupWindow implements View.OnClickListener
         // At most 100 exports can wait. Beyond that, the default policy rejects new tasks with
         // RejectedExecutionException.
         taskQueue = new LinkedBlockingQueue<Runnable>(100);
-        // Core and max are both 1, so tasks run in submission order. The 60 s keep-alive does not
-        // apply to the core thread.
+        // Core and max are both 1, so tasks run in submission order. The 60 s keep-alive also
+        // applies to the core thread, so an idle popup holds no thread.
         executor = new ThreadPoolExecutor(1, 1, 60, TimeUnit.SECONDS, taskQueue);
+        executor.allowCoreThreadTimeOut(true);
         appContext = AppContextHolder.getInstance();
         // The column order must match the order of cells added per row in exportRecords: 13
         // headers for 13 cells.

@@ -99,7 +99,6 @@ public class PreferenceStore {
         Gson gson = new Gson();
         String strJson = gson.toJson(datalist);
 
-        editor.clear();
         editor.putString(key, strJson);
         editor.commit();
     }

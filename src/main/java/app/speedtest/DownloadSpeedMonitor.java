@@ -61,7 +61,7 @@ public class DownloadSpeedMonitor {
         }
     };
 
-    private void cancelTimer() {
+    private synchronized void cancelTimer() {
         if (task2 != null) {
             task2.cancel();
             task2 = null;
@@ -164,7 +164,7 @@ public class DownloadSpeedMonitor {
 
             if (ticks == tmpTicks * ticksPerSecond) {
                 Logger.debug("结束");
-                if (averages != null && averages.size() == 10 && ticks < ticksPerSecond * tmpTicks - 4) {
+                if (averages != null && averages.size() == 10) {
                     Collections.sort(averages);
                     for (int i = 0; i < averages.size(); i++) {
                         if (i >= 3 && i < 9) {
@@ -173,7 +173,7 @@ public class DownloadSpeedMonitor {
                     }
                     long num = averageSum / 6;
                     Logger.info("num=====下载测试结束平均值======" + num);
-                    if (downLoadSpeed2 > 0) {
+                    if (num > 0) {
                         task.setSvg_down_rate(num);
                     }
                 }

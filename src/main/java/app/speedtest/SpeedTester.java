@@ -45,8 +45,8 @@ public class SpeedTester {
     private String baseUrl;
     private int runningTaskNum = 0;
     private int failureTaskNum = 0;
-    private boolean finished = false;
-    private boolean stopped = false;
+    private volatile boolean finished = false;
+    private volatile boolean stopped = false;
     private long dnsTime = 0;
     private int concurrentTasks = 1;
     private int completedTasks = 0;
@@ -54,6 +54,7 @@ public class SpeedTester {
     private ThreadPoolExecutor pool;
     private int minThreads = 10;
     private int maxThreads = 11;
+    private volatile int runGeneration = 0;
     /**
      * Built with no Looper argument, this Handler binds to the constructing thread's looper.
      * Messages run one at a time on that thread, which is the only place the counters and flags
@@ -80,7 +81,7 @@ public class SpeedTester {
                     }
                     break;
                 case 2: // a download task has connected
-                    if (!stopped) {
+                    if (!stopped && msg.arg1 == runGeneration) {
                         Logger.info("START_DOWNLOAD");
                         serverInfo.setDownState(200);
                         runningTaskNum++;
@@ -97,7 +98,7 @@ public class SpeedTester {
                     finished = true;
                     break;
                 case 3: // a download task failed
-                    if (!stopped) {
+                    if (!stopped && msg.arg1 == runGeneration) {
                         Logger.info("FAILURE");
                         failureTaskNum++;
                         runningTaskNum--;
@@ -129,8 +130,8 @@ public class SpeedTester {
                     }
                     break;
                 case 5: // ping results
-                    // A ping that threw an exception arrives with no payload and is ignored here,
-                    // so the run goes no further.
+                    // A ping that threw an exception arrives with an error rate of 100 and is
+                    // reported as a failure.
                     if (!stopped && msg.obj != null) {
                         PingStateBean pingStateBean = (PingStateBean) msg.obj;
                         serverInfo.setPing_loss(pingStateBean.getError_rate());
@@ -221,6 +222,7 @@ public class SpeedTester {
 
     private class DownloadTask implements Runnable {
         private String url;
+        private final int generation = runGeneration;
 
         public DownloadTask(String url) {
             this.url = url;
@@ -255,7 +257,7 @@ public class SpeedTester {
 
                 // Code 2 is sent before connect(), so a task counts as running even if the
                 // connection later fails.
-                handler.sendEmptyMessage(2);
+                handler.sendMessage(handler.obtainMessage(2, generation, 0));
                 connection.connect();
                 int response = 0;
                 byte[] buffer = new byte[64 * 1024];
@@ -272,6 +274,9 @@ public class SpeedTester {
                         }
                         length += c;
                         synchronized (SpeedTester.this) {
+                            if (generation != runGeneration) {
+                                break;
+                            }
                             bytesDownloaded += c;
                         }
                     }
@@ -286,6 +291,7 @@ public class SpeedTester {
                 // Every exception, from opening the connection to reading, is reported as one
                 // failure with payload -1.
                 msg.obj = new Integer(-1);
+                msg.arg1 = generation;
                 handler.sendMessage(msg);
             } finally {
                 try {
@@ -301,13 +307,16 @@ public class SpeedTester {
     }
 
     /**
-     * Stopping only sets the flag and notifies the monitor. The pool keeps running, and in-flight
-     * downloads exit at their next read.
+     * Stopping sets the flag, notifies the monitor and shuts down the pool. In-flight downloads
+     * exit at their next read.
      */
     public void stop() {
         stopped = true;
         if (speedTask != null) {
             speedTask.scheduleTimeout();
+        }
+        if (pool != null) {
+            pool.shutdownNow();
         }
     }
 
@@ -320,7 +329,10 @@ public class SpeedTester {
             EventBus.getDefault().post(serverInfo);
             return;
         }
-        bytesDownloaded = 0;
+        synchronized (this) {
+            runGeneration++;
+            bytesDownloaded = 0;
+        }
         dnsTime = 0;
         this.serverInfo = serverInfo;
         baseUrl = serverInfo.s_url + "/download";
@@ -335,6 +347,7 @@ public class SpeedTester {
             pool.shutdownNow();
         }
         pool = new ThreadPoolExecutor(minThreads, maxThreads, 1, TimeUnit.SECONDS, new LinkedBlockingDeque(128));
+        pool.allowCoreThreadTimeOut(true);
         if (this.serverInfo.msg_type == 3) {
             this.serverInfo.setNow_state(1);
             this.serverInfo.setDownState(200);
@@ -406,7 +419,8 @@ public class SpeedTester {
                         successPing++;
                         if (bean.timeMs > pingStateBean.getMax_time()) {
                             pingStateBean.setMax_time(bean.timeMs);
-                        } else if (pingStateBean.getMin_time() == 0) {
+                        }
+                        if (pingStateBean.getMin_time() == 0) {
                             pingStateBean.setMin_time(bean.timeMs);
                         } else if (bean.timeMs < pingStateBean.getMin_time()) {
                             pingStateBean.setMin_time(bean.timeMs);
@@ -436,6 +450,9 @@ public class SpeedTester {
                 e.printStackTrace();
                 Message msg = handler.obtainMessage();
                 msg.what = 5;
+                PingStateBean failedBean = new PingStateBean();
+                failedBean.setError_rate(100);
+                msg.obj = failedBean;
                 handler.sendMessage(msg);
             }
         }

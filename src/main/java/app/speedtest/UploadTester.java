@@ -35,8 +35,8 @@ public class UploadTester {
     private UploadSpeedMonitor speedMonitor;
     private NetworkStateBean task;
 
-    private boolean stopped = false;
-    private boolean cancelled = false;
+    private volatile boolean stopped = false;
+    private volatile boolean cancelled = false;
 
     private long dnsTimeMs = 0;
     private int reserved = 0;
@@ -91,7 +91,7 @@ public class UploadTester {
                         task.setUpState(200);
                         // Message 2 is posted before the connection is opened, so this counts
                         // streams set up, not streams the server accepted.
-                        if (runningCount == corePoolSize) {
+                        if (speedMonitor == null && runningCount == corePoolSize) {
                             speedMonitor = new UploadSpeedMonitor(handler, task);
                             speedMonitor.start();
                         }
@@ -184,6 +184,7 @@ public class UploadTester {
         runningCount = 0;
         failureCount = 0;
         stopped = false;
+        speedMonitor = null;
 
         dnsTimeMs = 0;
 
@@ -193,6 +194,7 @@ public class UploadTester {
                 1,
                 TimeUnit.SECONDS,
                 new LinkedBlockingDeque<Runnable>(128));
+        executor.allowCoreThreadTimeOut(true);
         Logger.info("startNext=======runDnsTest=======");
 
         runDnsTest();
@@ -248,9 +250,10 @@ public class UploadTester {
 
         public void upload(String uploadUrl) {
             Logger.info("startNext=======upload=2======" + uploadUrl);
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(uploadUrl);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setDoOutput(true);
                 urlConnection.setDoInput(true);
                 urlConnection.setRequestMethod("POST");
@@ -298,6 +301,11 @@ public class UploadTester {
                 Logger.info("====运行上传线程异常===");
                 Logger.info("upload 上传异常原因：" + ex.getMessage());
                 ex.printStackTrace();
+                handler.sendEmptyMessage(3);
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
 

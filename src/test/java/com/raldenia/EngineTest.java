@@ -148,6 +148,15 @@ public class EngineTest {
     }
 
     @Test
+    public void uploadToAClosedPortEndsWithMinusOne() throws Exception {
+        NetworkStateBean b = bean(new NetworkStateBean(), "http://127.0.0.1:" + closedPort() + "/GSpeedTestServer");
+        new UploadTester().startTest(b);
+        waitFor(() -> b.isFinish, 10000);
+        assertTrue(b.isFinish);
+        assertEquals(-1, b.getUpState());
+    }
+
+    @Test
     public void stoppingSpeedTestPostsCancelled() throws Exception {
         NetworkStateBean b = speedBean();
         SpeedTester tester = new SpeedTester();

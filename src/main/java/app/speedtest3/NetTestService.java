@@ -156,7 +156,7 @@ public class NetTestService {
                 // endpoint.
                 if (cancelAccountRspBean != null && cancelAccountRspBean.getRet() != null && cancelAccountRspBean.getRet().getStatus() == 0) {
                     EventBus.getDefault().post(AppConstants.REQUEST_CODE_320);
-                } else {
+                } else if (cancelAccountRspBean != null && cancelAccountRspBean.getRet() != null) {
                     Toast.makeText(MyApplication.getAppInstance(), cancelAccountRspBean.getRet().getMsg(), Toast.LENGTH_LONG).show();
                 }
 
@@ -189,7 +189,7 @@ public class NetTestService {
                     MyApplication.getAppInstance().setTencentHelper(null);
                     Toast.makeText(MyApplication.getAppInstance(), cancelAccountRspBean.getRet().getMsg(), Toast.LENGTH_LONG).show();
                     EventBus.getDefault().post(AppConstants.REQUEST_CODE_313);
-                } else {
+                } else if (cancelAccountRspBean != null && cancelAccountRspBean.getRet() != null) {
                     Toast.makeText(MyApplication.getAppInstance(), cancelAccountRspBean.getRet().getMsg(), Toast.LENGTH_LONG).show();
                 }
             }
@@ -240,8 +240,8 @@ public class NetTestService {
                 ret.setRet_msg(newsInfoRspBean.getRet_msg());
                 ret.setRet_code("0");
                 if (newsInfoRspBean.getRet() != null) {
-                    ret.getRet().setSuccess(true);
                     ret.setRet(newsInfoRspBean.getRet());
+                    ret.getRet().setSuccess(true);
                     EventBus.getDefault().post(ret);
                 } else {
                     // A response with no Ret is posted as a failure, still with ret_code "0".
@@ -307,7 +307,7 @@ public class NetTestService {
     /*                   刷新宽带接入资源 */
     public static void refreshBroadbandAccess(Context context) {
         // This is the same request and events as fetchBroadbandAccess, with a loading dialog shown
-        // first and closed from onComplete.
+        // first and closed from onComplete or onError.
         Dialog loadingDialog = DialogHelper2.showLoadingDialog(context, "正在刷新...");
         BaseObserver<BroadbandAccessRspBean> observer = new BaseObserver<BroadbandAccessRspBean>() {
             @Override
@@ -325,6 +325,7 @@ public class NetTestService {
                 BroadbandAccessResourceResult broadbandAccessResourceResult = new BroadbandAccessResourceResult();
                 broadbandAccessResourceResult.setSuccess(false);
                 EventBus.getDefault().post(broadbandAccessResourceResult);
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -493,7 +494,7 @@ public class NetTestService {
     /*                   刷新PING列表 */
     public static void refreshPingResource(Context context) {
         // This is the same request and cache key as the ping part of startResourceTests, with a
-        // loading dialog shown first and closed from onComplete.
+        // loading dialog shown first and closed from onComplete or onError.
         Dialog loadingDialog = DialogHelper2.showLoadingDialog(context, "正在刷新...");
         BaseObserver<PingResourceRspBean> observer = new BaseObserver<PingResourceRspBean>() {
             @Override
@@ -511,6 +512,7 @@ public class NetTestService {
                 PingNetResult result = new PingNetResult();
                 result.setSuccess(false);
                 EventBus.getDefault().post(result);
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -564,7 +566,7 @@ public class NetTestService {
     /*                   刷新网页浏览列表 */
     public static void refreshWebBrowseResource(Context context) {
         // This is the same request and cache key as the web browse part of startResourceTests,
-        // with a loading dialog closed from onComplete.
+        // with a loading dialog closed from onComplete or onError.
         Dialog loadingDialog = DialogHelper2.showLoadingDialog(context, "正在刷新...");
         BaseObserver<WebBrowseResourceRspBean> observer = new BaseObserver<WebBrowseResourceRspBean>() {
             @Override
@@ -581,6 +583,7 @@ public class NetTestService {
                 WebBrowseNetResult result = new WebBrowseNetResult();
                 result.setSuccess(false);
                 EventBus.getDefault().post(result);
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -594,7 +597,7 @@ public class NetTestService {
     /*                   刷新文件下载 */
     public static void refreshWebDownLoadResource(Context context) {
         // This is the same request and cache key as the download part of startResourceTests, with
-        // a loading dialog closed from onComplete.
+        // a loading dialog closed from onComplete or onError.
         Dialog loadingDialog = DialogHelper2.showLoadingDialog(context, "正在刷新...");
         BaseObserver<WebDownLoadrspBean> observer = new BaseObserver<WebDownLoadrspBean>() {
             @Override
@@ -611,6 +614,7 @@ public class NetTestService {
                 DownLoadNetResult result = new DownLoadNetResult();
                 result.setSuccess(false);
                 EventBus.getDefault().post(result);
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -624,7 +628,7 @@ public class NetTestService {
     /*                   刷新视频播放列表 */
     public static void refreshWebVideoResource(Context context) {
         // This is the same request and cache key as the video part of startResourceTests, with a
-        // loading dialog closed from onComplete.
+        // loading dialog closed from onComplete or onError.
         Dialog loadingDialog = DialogHelper2.showLoadingDialog(context, "正在刷新...");
         BaseObserver<WebVideoRspBean> observer = new BaseObserver<WebVideoRspBean>() {
             @Override
@@ -641,6 +645,7 @@ public class NetTestService {
                 VideoNetResult result = new VideoNetResult();
                 result.setSuccess(false);
                 EventBus.getDefault().post(result);
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -689,7 +694,9 @@ public class NetTestService {
 
             @Override
             public void onError(Throwable e) {
-
+                LoginResult result = new LoginResult();
+                result.setSuccess(false);
+                EventBus.getDefault().post(result);
             }
 
             @Override
@@ -715,7 +722,9 @@ public class NetTestService {
 
             @Override
             public void onError(Throwable e) {
-
+                ModpwdResult result = new ModpwdResult();
+                result.setSuccess(false);
+                EventBus.getDefault().post(result);
             }
 
             @Override
@@ -741,7 +750,9 @@ public class NetTestService {
 
             @Override
             public void onError(Throwable e) {
-
+                RegisterResult result = new RegisterResult();
+                result.setSuccess(false);
+                EventBus.getDefault().post(result);
             }
 
             @Override
@@ -957,19 +968,21 @@ public class NetTestService {
             public void onComplete() {
             }
         };
-        // AppContextHolder.ipInfo and its Ret must be set before this runs, since they are read
-        // without a check. Each item takes its sign code from the clock, so items handled within
-        // the same millisecond share one code.
+        // Location fields are filled only when AppContextHolder.ipInfo and its Ret are set. Each
+        // item takes its sign code from the clock, so items handled within the same millisecond
+        // share one code.
         for (int i = 0; i < list.size(); i++) {
             PingStateBean pingState = list.get(i);
             String signCode = System.currentTimeMillis() + "";
 
             PingResult pingBean = new PingResult();
-            pingBean.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
-            pingBean.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
-            pingBean.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
-            pingBean.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator() + "");
-            pingBean.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+            if (AppContextHolder.ipInfo != null && AppContextHolder.ipInfo.getRet() != null) {
+                pingBean.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
+                pingBean.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
+                pingBean.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
+                pingBean.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator() + "");
+                pingBean.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+            }
             pingBean.setS_ip(pingState.s_ip);
             pingBean.setS_logo(pingState.s_logo);
             pingBean.setS_name(pingState.s_name);
@@ -1138,24 +1151,28 @@ public class NetTestService {
             }
         };
         List<UploadWebBrowseReqBean.Info> infos = new ArrayList<>();
-        // AppContextHolder.ipInfo and its Ret must already be set. Each item takes its own sign
-        // code from the clock, and its upload entry is built straight from webBean rather than
-        // read back from the DAO.
+        // Location fields are filled only when AppContextHolder.ipInfo and its Ret are set. Each
+        // item takes its own sign code from the clock, and its upload entry is built straight
+        // from webBean rather than read back from the DAO.
         for (int i = 0; i < list.size(); i++) {
             String signCode = System.currentTimeMillis() + "";
             WebViewStateBean webViewState = list.get(i);
             WebBrowseResult webBean = new WebBrowseResult();
-            webBean.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
-            webBean.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
-            webBean.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
-            webBean.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator() + "");
-            webBean.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+            if (AppContextHolder.ipInfo != null && AppContextHolder.ipInfo.getRet() != null) {
+                webBean.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
+                webBean.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
+                webBean.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
+                webBean.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator() + "");
+                webBean.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+            }
             webBean.setS_category(webViewState.s_category);
             webBean.setS_id(webViewState.s_id);
             webBean.setS_url(webViewState.s_url);
             webBean.setS_ip(webViewState.s_ip);
             webBean.setS_logo(webViewState.s_logo);
             webBean.setS_name(webViewState.s_name);
+            webBean.setPack_id("");
+            webBean.setTask_id(webViewState.task_id);
             webBean.setCode(webViewState.getCode());
             webBean.setSignCode(signCode);
             webBean.setDns_time(webViewState.getDns_time());
@@ -1232,13 +1249,14 @@ public class NetTestService {
         //保存到数据库
         final String signCode = System.currentTimeMillis() + "";
         NetworkTestResult2 downloadBean = new NetworkTestResult2();
-        // ipInfo and its Ret must already be set; unlike the single ping upload there is no
-        // empty-string fallback.
-        downloadBean.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
-        downloadBean.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
-        downloadBean.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
-        downloadBean.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator() + "");
-        downloadBean.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+        // Location fields are filled only when ipInfo and its Ret are set.
+        if (AppContextHolder.ipInfo != null && AppContextHolder.ipInfo.getRet() != null) {
+            downloadBean.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
+            downloadBean.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
+            downloadBean.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
+            downloadBean.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator() + "");
+            downloadBean.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+        }
         downloadBean.setCode(downloadState.getCode());
         downloadBean.setS_ip(downloadState.s_ip);
         downloadBean.setS_logo(downloadState.s_logo);
@@ -1333,11 +1351,13 @@ public class NetTestService {
             Logger.debug("mediaBean==========6=========" + mediaBean.toString());
 
             WebVideoResult mediaBean2 = new WebVideoResult();
-            mediaBean2.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
-            mediaBean2.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
-            mediaBean2.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
-            mediaBean2.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator() + "");
-            mediaBean2.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+            if (AppContextHolder.ipInfo != null && AppContextHolder.ipInfo.getRet() != null) {
+                mediaBean2.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
+                mediaBean2.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
+                mediaBean2.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
+                mediaBean2.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator() + "");
+                mediaBean2.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+            }
             mediaBean2.setPack_id(mediaBean.getPack_id());
             mediaBean2.setTask_id(mediaBean.getTask_id());
             mediaBean2.setS_id(mediaBean.getS_id());

@@ -1225,13 +1225,15 @@ public class NetTestTaskManager {
                     {
                         break;
                     }
-                    // Requires AppContextHolder.ipInfo and its getRet() to be non-null. Unlike the
-                    // launchers, this code does not check them.
-                    result.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
-                    result.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
-                    result.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
-                    result.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator()+"");
-                    result.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+                    // Location fields are filled only when AppContextHolder.ipInfo and its
+                    // getRet() are non-null, as in the launchers.
+                    if (AppContextHolder.ipInfo != null && AppContextHolder.ipInfo.getRet() != null) {
+                        result.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
+                        result.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
+                        result.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
+                        result.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator()+"");
+                        result.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+                    }
 
                     result.setS_ip(networkStateBean.s_ip);
                     result.setS_logo(networkStateBean.s_logo);
@@ -1284,11 +1286,13 @@ public class NetTestTaskManager {
 
                 if (webViewStateBean.isFinish) {
                     WebBrowseResult result = new WebBrowseResult();
-                    result.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
-                    result.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
-                    result.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
-                    result.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator()+"");
-                    result.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+                    if (AppContextHolder.ipInfo != null && AppContextHolder.ipInfo.getRet() != null) {
+                        result.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
+                        result.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
+                        result.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
+                        result.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator()+"");
+                        result.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+                    }
                     result.setS_id(webViewStateBean.s_id);
                     result.setS_ip(webViewStateBean.s_ip);
                     result.setS_logo(webViewStateBean.s_logo);
@@ -1332,11 +1336,13 @@ public class NetTestTaskManager {
                 VideoPlayStateBean mediaBean = (VideoPlayStateBean) bean;
                 if (mediaBean.isFinish) {
                     WebVideoResult result = new WebVideoResult();
-                    result.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
-                    result.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
-                    result.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
-                    result.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator()+"");
-                    result.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+                    if (AppContextHolder.ipInfo != null && AppContextHolder.ipInfo.getRet() != null) {
+                        result.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
+                        result.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
+                        result.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
+                        result.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator()+"");
+                        result.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+                    }
                     result.setPack_id(this.pack.getId());
                     result.setTask_id(mediaBean.task_id);
                     result.setS_id(mediaBean.s_id);
@@ -1389,11 +1395,13 @@ public class NetTestTaskManager {
 
                 if (downloadStateBean.isFinish) {
                     NetworkTestResult2 result = new NetworkTestResult2();
-                    result.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
-                    result.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
-                    result.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
-                    result.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator()+"");
-                    result.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+                    if (AppContextHolder.ipInfo != null && AppContextHolder.ipInfo.getRet() != null) {
+                        result.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
+                        result.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
+                        result.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
+                        result.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator()+"");
+                        result.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+                    }
                     result.setCode(downloadStateBean.getCode());
                     result.setS_ip(downloadStateBean.s_ip);
                     result.setS_logo(downloadStateBean.s_logo);
@@ -1432,11 +1440,13 @@ public class NetTestTaskManager {
                 PingStateBean pingStateBean = (PingStateBean) bean;
                 if (pingStateBean.isFinish) {
                     PingResult result = new PingResult();
-                    result.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
-                    result.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
-                    result.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
-                    result.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator()+"");
-                    result.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+                    if (AppContextHolder.ipInfo != null && AppContextHolder.ipInfo.getRet() != null) {
+                        result.setC_city(AppContextHolder.ipInfo.getRet().getC_city());
+                        result.setC_county(AppContextHolder.ipInfo.getRet().getC_county());
+                        result.setC_ip(AppContextHolder.ipInfo.getRet().getC_ip());
+                        result.setC_operators(AppContextHolder.ipInfo.getRet().getC_operator()+"");
+                        result.setC_provice(AppContextHolder.ipInfo.getRet().getC_provice());
+                    }
                     result.setS_ip(pingStateBean.s_ip);
                     result.setS_logo(pingStateBean.s_logo);
                     result.setS_name(pingStateBean.s_name);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 
 import com.lannoto.AppContextHolder;
+import com.lannoto.net.http.entity.IpInfoRspBean;
 import com.lannoto.base_task.bean.NetworkStateBean;
 import com.lannoto.base_task.bean.PingStateBean;
 import com.lannoto.dao.bean.PingResult;
@@ -93,10 +94,14 @@ public class TaskPackTest {
         child(1, 2).findViewById(R.id.btn_report).performClick();
         assertEquals("暂无报告记录", ShadowToast.getTextOfLatestToast());
 
+        // The task is stored and uploaded even when the IP lookup gave nothing.
+        IpInfoRspBean ipInfo = AppContextHolder.ipInfo;
+        AppContextHolder.ipInfo = null;
         int pings = server.uploads("uploadPingResource");
         child(1, 1).findViewById(R.id.btn_play).performClick();
         Events.until(() -> server.uploads("uploadPingResource") > pings);
         assertEquals("报告（1）", report(1, 1));
+        AppContextHolder.ipInfo = ipInfo;
 
         // The whole first pack, while a web page test runs beside it: both end by the page timeout.
         String host = "http://127.0.0.1:" + server.port();

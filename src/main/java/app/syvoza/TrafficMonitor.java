@@ -67,13 +67,13 @@ public class TrafficMonitor {
             long deltTickBytes = nowTotalRxBytes - lastTickRxBytes;
             // Unchanged bytes give 0 without dividing. Example: 250,000 bytes over 1,000 ms gives
             // 250,000 * 1000 / 1000 = 250,000 bytes per second.
-            if (deltTickBytes == 0) {
+            if (deltTickBytes == 0 || nowTimeStamp == lastTickTimeStamp) {
                 nowTickSpeed = 0;
             } else {
                 nowTickSpeed = (deltTickBytes * 1000 / (nowTimeStamp - lastTickTimeStamp));
             }
             lastTickTimeStamp = nowTimeStamp;
-            lastTickRxBytes = TrafficStats.getUidRxBytes(context.getApplicationInfo().uid) == TrafficStats.UNSUPPORTED ? 0 : TrafficStats.getTotalRxBytes();
+            lastTickRxBytes = nowTotalRxBytes;
             android.os.Message m = new android.os.Message();
             m.what = 4; // 每秒速率
             m.obj = new Long(nowTickSpeed);
@@ -92,7 +92,7 @@ public class TrafficMonitor {
                     nowTenSecondSpeed = (deltTenSecondBytes * 1000 / (nowTimeStamp - lastTenSecondTimeStamp));
                 }
                 lastTenSecondTimeStamp = nowTimeStamp;
-                lastTenSecondRxBytes = TrafficStats.getUidRxBytes(context.getApplicationInfo().uid) == TrafficStats.UNSUPPORTED ? 0 : TrafficStats.getTotalRxBytes();
+                lastTenSecondRxBytes = nowTotalRxBytes;
                 android.os.Message m1 = new android.os.Message();
                 m1.what = 2; // 每10秒速率
                 m1.obj = new Long(nowTenSecondSpeed);
@@ -127,7 +127,7 @@ public class TrafficMonitor {
     };
 
     //停止定时器
-    private void cancelTimers() {
+    private synchronized void cancelTimers() {
         if (null != sampleTask) {
             sampleTask.cancel();
         }
@@ -159,7 +159,7 @@ public class TrafficMonitor {
         nowTimeStamp = System.currentTimeMillis();
 
         long deltBytes = nowTotalRxBytes - lastTotalRxBytes;
-        if (deltBytes == 0) {
+        if (deltBytes == 0 || nowTimeStamp == lastTimeStamp) {
             speed = 0;
         } else {
             speed = (nowTotalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp - lastTimeStamp);

@@ -69,6 +69,7 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
         // RejectedExecutionException.
         executor = new ThreadPoolExecutor(3, 5, 1, TimeUnit.SECONDS,
                 new LinkedBlockingDeque<Runnable>(128));
+        executor.allowCoreThreadTimeOut(true);
     }
 
     public void runTest(VideoPlayStateBean bean) {
@@ -136,25 +137,34 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
     //播放超时定时任务
     public class PlayTimeoutTask extends TimerTask {
         /**
-         * Runs on the Timer thread, not the handler's thread. It fires only if nothing cancelled
-         * it within 10 s; onPrepared, onError, onCompletion and the final-speed message cancel it.
+         * Fires on the Timer thread and hands the timeout to the handler's thread. It takes effect
+         * only if nothing cancelled it within 10 s; onPrepared, onError, onCompletion and the
+         * final-speed message cancel it.
          */
         public void run() {
-            Logger.debug("========PlayTimerTask=========");
-            if (mediaPlayer != null) {
-                if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+            eventHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (playTimeoutTask != PlayTimeoutTask.this || timeoutTimer == null) {
+                        return;
+                    }
+                    Logger.debug("========PlayTimerTask=========");
+                    if (mediaPlayer != null) {
+                        if (mediaPlayer.isPlaying()) {
+                            mediaPlayer.stop();
+                        }
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
+                    //发送播放超时错误
+                    ProbeResult probeResult = new ProbeResult();
+                    probeResult.setSuccess(false);
+                    EventBus.getDefault().post(probeResult);
+                    testBean.setCode(-1);
+                    testBean.isFinish = true;
+                    EventBus.getDefault().post(testBean);
                 }
-                mediaPlayer.release();
-                mediaPlayer = null;
-            }
-            //发送播放超时错误
-            ProbeResult probeResult = new ProbeResult();
-            probeResult.setSuccess(false);
-            EventBus.getDefault().post(probeResult);
-            testBean.setCode(-1);
-            testBean.isFinish = true;
-            EventBus.getDefault().post(testBean);
+            });
         }
     }
 
@@ -528,6 +538,9 @@ public class VideoPlayProbe implements MediaPlayer.OnErrorListener,
 
                 case 6: // 测试被中断
                     // Arrives delayed, sent by abort().
+                    if (testBean == null || testBean.isFinish) {
+                        break;
+                    }
                     testBean.setCode(-2);
                     testBean.isFinish = true;
                     EventBus.getDefault().post(testBean);

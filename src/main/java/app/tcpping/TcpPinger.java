@@ -45,14 +45,18 @@ public class TcpPinger {
      * 适用于 网络探测线程池大小为1的线程
      */
 
-    BlockingQueue<Runnable> queue = new LinkedBlockingQueue<>(150);//创建任务队列
+    BlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();//创建任务队列
     /**
-     * One worker thread, so SpeedTasks run one at a time in submission order. The queue holds 150,
-     * and with the default policy a further execute throws RejectedExecutionException.
+     * One worker thread, so SpeedTasks run one at a time in submission order. The queue is
+     * unbounded, so execute does not reject tasks while the executor is running.
      */
     private ThreadPoolExecutor executor = new ThreadPoolExecutor(1,
             1, 60, TimeUnit.SECONDS,
             queue);
+
+    {
+        executor.allowCoreThreadTimeOut(true);
+    }
     /**
      * 测速开始
      *
@@ -64,8 +68,8 @@ public class TcpPinger {
     public void start2(String hostPort, int num, int timeoutMs, Handler handler) {
         Logger.log("NetSocketBean 1");
         Logger.log("NetSocketBean 2");
-        // Non-positive arguments fall back to 5 probes and a 2000 ms timeout. Only probeAddress
-        // uses timeoutMs.
+        // Non-positive arguments fall back to 5 probes and a 2000 ms timeout. probeOnce and
+        // probeAddress use timeoutMs.
         this.handler = handler;
         if (num > 0) {
             this.probeCount = num;
@@ -238,8 +242,8 @@ public class TcpPinger {
         sock = new Socket();
 
         try {
-            // The connect timeout here is a fixed 200 ms, not timeoutMs.
-            sock.connect(new InetSocketAddress(address.getHostAddress(), port),  200);
+            // The connect timeout here is timeoutMs.
+            sock.connect(new InetSocketAddress(address.getHostAddress(), port),  timeoutMs);
             long endTime = System.currentTimeMillis();
             long delta = endTime - startTime;
             socketBean.timeMs = delta;

@@ -213,6 +213,21 @@ public class EngineTest {
     }
 
     @Test
+    public void longServerListIsAllPinged() throws Exception {
+        Data data = new Data();
+        List<Data.SpeedRecordDataList> list = new ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            Data.SpeedRecordDataList r = data.new SpeedRecordDataList();
+            r.setS_name("s" + i);
+            r.setS_url("127.0.0.1:" + closedPort());
+            list.add(r);
+        }
+        new TcpPinger().startSpeedTest(list, 0, false, 0);
+        waitFor(() -> bus.events.contains(list), 30000);
+        assertEquals(100, list.get(199).getBean().getError_rate());
+    }
+
+    @Test
     public void tcpingTaskGives200OrMinusOneWhenAllFail() throws Exception {
         PingStateBean ok = bean(new PingStateBean(), host);
         PingStateBean bad = bean(new PingStateBean(), "127.0.0.1:" + closedPort());

@@ -33,6 +33,10 @@ public class TcpingTask {
     private boolean cancelled = false;
     private ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 5, 1, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(128));
 
+    {
+        executor.allowCoreThreadTimeOut(true);
+    }
+
     public void runTest(PingStateBean data) {
       Logger.log("TcpingTask  runTest");
         // Once cancel is called, every later runTest returns code -2 at once; the flag is never

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.os.Build;
 
 import com.lannoto.dao.DaoMaster;
 import com.lannoto.dao.DaoSession;
@@ -47,13 +47,20 @@ public class AppContextHolder extends Application {
         api = WXAPIFactory.createWXAPI(this, APP_ID, true);
         api.registerApp(APP_ID);
         // 将该app注册到微信
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
                 api.registerApp(APP_ID);
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        IntentFilter refreshFilter = new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        // The refresh comes from WeChat's process, so the receiver is exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(refreshReceiver, refreshFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(refreshReceiver, refreshFilter);
+        }
     }
 
     /**

@@ -71,7 +71,7 @@ public class CancelAccountActivity extends AppCompatActivity {
      * 60, and resetCountdown sets it to 0.
      */
     private int countDownSeconds = 60;
-    private boolean isInCountDown = false;
+    private volatile boolean isInCountDown = false;
     private String prefixLoginToken = "123456";
     private CountdownThread countdownThread;
 
@@ -129,10 +129,9 @@ public class CancelAccountActivity extends AppCompatActivity {
     public class CountdownThread extends Thread {
         @Override
         public void run() {
-            // The loop ends only when isInCountDown turns false. An interrupt alone does not end
-            // it, which is why every interrupt here is followed by resetCountdown.
+            // The loop ends when isInCountDown turns false or when the thread is interrupted;
+            // every interrupt here is also followed by resetCountdown.
             countDownSeconds = 60;
-            isInCountDown = true;
             while (isInCountDown) {
                 try {
                     Thread.sleep(1000L);
@@ -142,6 +141,7 @@ public class CancelAccountActivity extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
@@ -150,6 +150,11 @@ public class CancelAccountActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isInCountDown = false;
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        timerHandler.removeCallbacksAndMessages(null);
         // Pairs with the register call in onCreate, so no events reach a destroyed screen.
         EventBus.getDefault().unregister(this);
     }
@@ -184,10 +189,12 @@ public class CancelAccountActivity extends AppCompatActivity {
                 ToastHelper.createTimed(CancelAccountActivity.this, getResources().getString(isPasswordLogin ? R.string.empty_pwd : R.string.empty_vcode), 3000).enqueue();
                 return;
             }
-            // Type 0 is password and type 1 is SMS code. The same input fills both smsCode and
-            // password; the password copy is encrypted and uppercased.
+            // Type 0 is password and type 1 is SMS code. The input fills smsCode only in SMS mode,
+            // and always fills password; the password copy is encrypted and uppercased.
             cancelAccountReqBean.setCancellationType((isPasswordLogin ? 0 : 1));
-            cancelAccountReqBean.setSmsCode(etPwd.getText().toString());
+            if (!isPasswordLogin) {
+                cancelAccountReqBean.setSmsCode(etPwd.getText().toString());
+            }
             cancelAccountReqBean.setPassword(EncryptUtil.encrypt(etPwd.getText().toString(), "UTF-8").toUpperCase());
             NetTestService.cancelAccountAndLogout(cancelAccountReqBean);
         } else {
@@ -224,7 +231,9 @@ public class CancelAccountActivity extends AppCompatActivity {
                         return;
                     }
                     cancelAccountReqBean.setCancellationType((isPasswordLogin ? 0 : 1));
-                    cancelAccountReqBean.setSmsCode(etPwd.getText().toString());
+                    if (!isPasswordLogin) {
+                        cancelAccountReqBean.setSmsCode(etPwd.getText().toString());
+                    }
                     cancelAccountReqBean.setPassword(EncryptUtil.encrypt(etPwd.getText().toString(), "UTF-8").toUpperCase());
                     NetTestService.cancelAccount(cancelAccountReqBean);
                 } else {
@@ -240,6 +249,7 @@ public class CancelAccountActivity extends AppCompatActivity {
                     // While a countdown runs, further taps neither restart it nor send another
                     // request.
                     if (!isInCountDown) {
+                        isInCountDown = true;
                         countdownThread = new CountdownThread();
                         countdownThread.start();
                         SmsReqBean smsReqBean = new SmsReqBean();

@@ -64,7 +64,7 @@ public class ForgetpsdActivity extends Activity {
      * button are ignored.
      */
     private CountdownThread countdownThread;
-    private boolean counting = false;
+    private volatile boolean counting = false;
     private int countdownSeconds = 0;
     /**
      * Each tick shows countdownSeconds, then increments it. The thread starts it at 1, so ticks
@@ -104,7 +104,6 @@ public class ForgetpsdActivity extends Activity {
         public void run() {
             // Set before the loop so the first tick shows 1.
             countdownSeconds = 1;
-            counting = true;
             while (counting) {
                 try {
                     Thread.sleep(1000);
@@ -123,6 +122,13 @@ public class ForgetpsdActivity extends Activity {
         // Unregistering here means results that arrive after the screen starts closing are not
         // delivered to it.
         EventBus.getDefault().unregister(this);
+    }
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -213,6 +219,7 @@ public class ForgetpsdActivity extends Activity {
                 if (!counting) {
                     // The countdown starts before the request is sent, so the button locks at
                     // once. The failure paths in onEvent unlock it.
+                    counting = true;
                     countdownThread = new CountdownThread();
                     countdownThread.start();
                     SmsReqBean smsReqBean = new SmsReqBean();
@@ -287,6 +294,8 @@ public class ForgetpsdActivity extends Activity {
                 }
                 ToastHelper.createTimed(ForgetpsdActivity.this,toastStr, 3000).enqueue();
             }
+        } else {
+            ToastHelper.createTimed(ForgetpsdActivity.this,getResources().getString(R.string.reset_failure), 3000).enqueue();
         }
     }
 }

@@ -149,14 +149,14 @@ public class FragmentActivity extends AppCompatActivity implements BottomNavigat
         if (position == 0) {
             if (networkSpeedFragment == null) {
                 networkSpeedFragment = new NetworkSpeedFragment();
-                transaction.add(R.id.frameLayout, networkSpeedFragment);
+                transaction.add(R.id.frameLayout, networkSpeedFragment, "tab_speed");
             } else {
                 transaction.show(networkSpeedFragment);
             }
         } else if (position == 1) {
             if (toolBoxFragment == null) {
                 toolBoxFragment = new ToolBoxFragment();
-                transaction.add(R.id.frameLayout, toolBoxFragment);
+                transaction.add(R.id.frameLayout, toolBoxFragment, "tab_toolbox");
             } else {
                 transaction.show(toolBoxFragment);
             }
@@ -165,7 +165,7 @@ public class FragmentActivity extends AppCompatActivity implements BottomNavigat
         } else if (position == 2) {
             if (testRecordFragment == null) {
                 testRecordFragment = new TestRecordFragment();
-                transaction.add(R.id.frameLayout, testRecordFragment);
+                transaction.add(R.id.frameLayout, testRecordFragment, "tab_record");
             } else {
                 // Refreshed before showing so a reused record list is current. A new one is not
                 // refreshed here.
@@ -182,7 +182,7 @@ public class FragmentActivity extends AppCompatActivity implements BottomNavigat
         } else if (position == 3) {
             if (settingFragment == null) {
                 settingFragment = new SettingFragment();
-                transaction.add(R.id.frameLayout, settingFragment);
+                transaction.add(R.id.frameLayout, settingFragment, "tab_setting");
             } else {
                 transaction.show(settingFragment);
             }
@@ -193,7 +193,7 @@ public class FragmentActivity extends AppCompatActivity implements BottomNavigat
             bottomBar.setVisibility(View.GONE);
             if (extraFragment == null) {
                 extraFragment = new ExtraFragment();
-                transaction.add(R.id.frameLayout, extraFragment);
+                transaction.add(R.id.frameLayout, extraFragment, "tab_extra");
             } else {
                 transaction.show(extraFragment);
             }
@@ -380,6 +380,15 @@ public class FragmentActivity extends AppCompatActivity implements BottomNavigat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
+
+        if (savedInstanceState != null) {
+            FragmentManager fm = getFragmentManager();
+            networkSpeedFragment = (NetworkSpeedFragment) fm.findFragmentByTag("tab_speed");
+            toolBoxFragment = (ToolBoxFragment) fm.findFragmentByTag("tab_toolbox");
+            testRecordFragment = (TestRecordFragment) fm.findFragmentByTag("tab_record");
+            settingFragment = (SettingFragment) fm.findFragmentByTag("tab_setting");
+            extraFragment = (ExtraFragment) fm.findFragmentByTag("tab_extra");
+        }
 
         initBottomBar();
 

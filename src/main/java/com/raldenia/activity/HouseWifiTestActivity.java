@@ -103,6 +103,12 @@ public class HouseWifiTestActivity extends AppCompatActivity {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Integer code) {
         if(!finished){ //如果测试完成，再接收到wifi 事件 就不处理了。
@@ -295,6 +301,10 @@ public class HouseWifiTestActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.what = resultCodeFail;
+                    msg.arg1 = 999;
+                    resultHandler.sendMessage(msg);
                 }finally {
                     if(p != null){
                         p.destroy();

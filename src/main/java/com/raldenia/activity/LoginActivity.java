@@ -88,7 +88,7 @@ public class LoginActivity extends Activity {
     }
 
     /**
-     * EventBus is unregistered here, in finish(), rather than in a lifecycle callback. From this
+     * EventBus is unregistered here, in finish(), and in onDestroy() if still registered. From this
      * call on, no further LoginResult reaches this activity. It pairs with the single register()
      * in onCreate.
      */
@@ -96,6 +96,14 @@ public class LoginActivity extends Activity {
     public void finish() {
         super.finish();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -114,7 +122,7 @@ public class LoginActivity extends Activity {
     /**
      * Runs on the main thread because it shows toasts and reads etMobileNum. Status 0 is success,
      * 1 shows the wrong-password text, and any other status shows the network error. A result with
-     * isSuccess() false is dropped with no message.
+     * isSuccess() false shows the network error too.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginResult paramLoginResult) {
@@ -139,6 +147,7 @@ public class LoginActivity extends Activity {
             }
             return;
         }
+        ToastHelper.createTimed(this, getResources().getString(R.string.error_network), 3000).enqueue();
 
     }
 

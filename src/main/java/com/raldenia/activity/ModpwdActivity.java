@@ -67,6 +67,14 @@ public class ModpwdActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modpwd);
@@ -145,8 +153,8 @@ public class ModpwdActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ModpwdResult modpwdResult) {
-        // A result with isSuccess() false is ignored with no message.
         if (!modpwdResult.isSuccess()) {
+            ToastHelper.createTimed(this, getResources().getString(R.string.modpsd_fail), 3000).enqueue();
         } else {
             ModpwdRspBean modpwdRspBean = modpwdResult.getResult();
             // Status 0 clears the stored user name and the saved session before closing, so the

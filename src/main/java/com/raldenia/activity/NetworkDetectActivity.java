@@ -116,6 +116,8 @@ public class NetworkDetectActivity extends AppCompatActivity {
      * the view centre; the lint warning is suppressed for this.
      */
     @SuppressLint("WrongConstant")
+    private ObjectAnimator fadeOut, fadeIn, fadePercent;
+
     private void startAnimations() {
         int first = ObjectAnimator.INFINITE;
         // Top: rotate 0 -> 3600000 degrees
@@ -147,20 +149,20 @@ public class NetworkDetectActivity extends AppCompatActivity {
 
         // ==== 闪烁与百分比淡入淡出 ====
         // 控制 iconFadeOut 的透明度从 1 到 0（持续 2 秒）
-        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(iconFadeOut, "alpha", 1.0f, 0.0f);
+        fadeOut = ObjectAnimator.ofFloat(iconFadeOut, "alpha", 1.0f, 0.0f);
         fadeOut.setRepeatMode(ObjectAnimator.REVERSE); // 每次来回闪烁
         fadeOut.setDuration(2000);
         fadeOut.setRepeatCount(first); // 无限重复
         fadeOut.start();
 
         // 控制 iconFadeIn 的透明度从 0 到 1（持续 2 秒）
-        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(iconFadeIn, "alpha", 0.0f, 1.0f);
+        fadeIn = ObjectAnimator.ofFloat(iconFadeIn, "alpha", 0.0f, 1.0f);
         fadeIn.setDuration(2000);
         fadeIn.setRepeatMode(ObjectAnimator.REVERSE);
         fadeIn.setRepeatCount(first); // 无限重复
         fadeIn.start();
         // 百分比文字淡入淡出动画
-        ObjectAnimator fadePercent = ObjectAnimator.ofFloat(percentText, "alpha", 1.0f, 0.4f);
+        fadePercent = ObjectAnimator.ofFloat(percentText, "alpha", 1.0f, 0.4f);
         fadePercent.setDuration(2000);
         fadePercent.setRepeatMode(ObjectAnimator.REVERSE);
         fadePercent.setRepeatCount(first);
@@ -426,6 +428,7 @@ public class NetworkDetectActivity extends AppCompatActivity {
                         resultState = 2;
                         finished = true;
                         connectText.setText("连接失败");
+                        resultTitle.setText("连接失败");
                         resultMessage.setText("连接路由器异常，请查看故障排查");
                         retryIcon.setVisibility(View.VISIBLE);
                         resultMessage.setVisibility(View.VISIBLE);
@@ -594,6 +597,10 @@ public class NetworkDetectActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Pending messages would otherwise still update views after the activity is destroyed.
         uiHandler.removeCallbacksAndMessages(null);
+        // The endless fades would otherwise keep running and hold the views.
+        fadeOut.cancel();
+        fadeIn.cancel();
+        fadePercent.cancel();
         super.onDestroy();
     }
 
@@ -833,6 +840,7 @@ public class NetworkDetectActivity extends AppCompatActivity {
         // state is reset.
         attemptId++;
         progressCircle.setProgress(0);
+        progressCircle.setVisibility(View.VISIBLE);
         statusText.setText("------");
         signalText.setText("------");
         delayText.setText("------");
@@ -981,6 +989,7 @@ public class NetworkDetectActivity extends AppCompatActivity {
                     conn.setRequestMethod("GET");
                     conn.connect();
                     int responseCode = conn.getResponseCode();
+                    conn.disconnect();
                     // Only HTTP 200 continues to the sohu ping. Any other code sends no message,
                     // so the progress thread's tick-358 check ends the step.
                     if (responseCode == HttpURLConnection.HTTP_OK) {

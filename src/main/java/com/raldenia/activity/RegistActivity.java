@@ -108,7 +108,7 @@ public class RegistActivity extends Activity implements PopupBuilder.OnViewBound
      * isCounting is the loop condition of CountdownThread and also the gate that blocks a second
      * SMS request. Clearing it lets the thread leave its loop after the current sleep.
      */
-    private boolean isCounting = false;
+    private volatile boolean isCounting = false;
     private int countdownSeconds = 0;
     private CountdownThread countdownThread;
     /**
@@ -162,6 +162,14 @@ public class RegistActivity extends Activity implements PopupBuilder.OnViewBound
     }
 
     @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492913);
@@ -191,6 +199,8 @@ public class RegistActivity extends Activity implements PopupBuilder.OnViewBound
                 }
                 ToastHelper.createTimed(this, msg, 3000).enqueue();
             }
+        } else {
+            ToastHelper.createTimed(this, getResources().getString(2131755372), 3000).enqueue();
         }
     }
 
@@ -253,6 +263,7 @@ public class RegistActivity extends Activity implements PopupBuilder.OnViewBound
                     return;
                 }
                 // 获取短信验证码 发送短信接口
+                isCounting = true;
                 countdownThread = new CountdownThread();
                 countdownThread.start();
                 SmsReqBean smsBean = new SmsReqBean();
@@ -367,6 +378,8 @@ public class RegistActivity extends Activity implements PopupBuilder.OnViewBound
                 switch (tabIndex) {
                     case 0: // 省级
                         regionNames[0] = item.getName();
+                        regionNames[1] = null;
+                        regionNames[2] = null;
                         if (provinceData != null && provinceData.getRet() != null) {
                             parentIds[0] = provinceData.getRet().get(position).getParentId();
                             levelType = "2";
@@ -376,6 +389,7 @@ public class RegistActivity extends Activity implements PopupBuilder.OnViewBound
                         break;
                     case 1: // 市级
                         regionNames[1] = item.getName();
+                        regionNames[2] = null;
                         if (provinceData != null && provinceData.getRet() != null) {
                             parentIds[1] = cityData.getRet().get(position).getParentId();
                             // 加载区级数据

@@ -91,13 +91,21 @@ public class ServerSettingActivity extends Activity {
     private BroadbandAccessRspBean result;
 
     /**
-     * Every exit path goes through finish, so the EventBus registration made in onCreate is always
-     * released here.
+     * Releases the EventBus registration made in onCreate when the activity is finished. onDestroy
+     * releases it when the activity is destroyed without finish.
      */
     @Override
     public void finish() {
         EventBus.getDefault().unregister(this);
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -137,7 +145,7 @@ public class ServerSettingActivity extends Activity {
 
         ButterKnife.bind(this);
         // Registered before the fetch so that the result event reaches onEvent. It is unregistered
-        // in finish.
+        // in finish or onDestroy.
         EventBus.getDefault().register(this);
         WindowUtils.setupTranslucentStatus(this);
 
@@ -261,8 +269,10 @@ public class ServerSettingActivity extends Activity {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // provinces is refilled in place rather than replaced, because both adapters read
                 // this field each time they are called.
-                provinces.clear();
-                provinces.addAll(i == R.id.rb_ipv4 ? ipv4Provinces : ipv6Provinces);
+                if (provinces != null) {
+                    provinces.clear();
+                    provinces.addAll(i == R.id.rb_ipv4 ? ipv4Provinces : ipv6Provinces);
+                }
                 ipv4Selected = (i == R.id.rb_ipv4);
 
                 if (i == R.id.rb_ipv4) {
@@ -286,8 +296,10 @@ public class ServerSettingActivity extends Activity {
 
                 if (selectedResource != null) {
                     // Re-saves the current choice, so its selectedIpv follows the new radio
-                    // selection.
+                    // selection. That is a manual choice: saveResource clears the default flag,
+                    // and the box is unchecked to match it.
                     saveResource(selectedResource);
+                    cbSelect.setChecked(false);
                 }
 
             }
@@ -368,11 +380,15 @@ public class ServerSettingActivity extends Activity {
                 public void run() {
                     super.run();
                     try {
-                        // Bracket a bare IPv6 address with port so that URL can parse it
-                        if (selectedResource.getS_url().contains(":")) {
-                            String[] addRess = selectedResource.getS_url().split(":");
-                            if (addRess != null && addRess.length >= 7) {
-                                selectedResource.setS_url("[" + selectedResource.getS_url().substring(0, selectedResource.getS_url().lastIndexOf(":")) + "]" + ":" + addRess[addRess.length - 1]);
+                        // Bracket a bare IPv6 address so that URL can parse it. A port is taken
+                        // only after a full eight-group address.
+                        String url = selectedResource.getS_url();
+                        if (!url.startsWith("[") && url.indexOf(":") != url.lastIndexOf(":")) {
+                            String[] addRess = url.split(":", -1);
+                            if (addRess.length == 9 && !url.contains("::")) {
+                                selectedResource.setS_url("[" + url.substring(0, url.lastIndexOf(":")) + "]" + ":" + addRess[addRess.length - 1]);
+                            } else {
+                                selectedResource.setS_url("[" + url + "]");
                             }
                         }
 
@@ -450,7 +466,7 @@ public class ServerSettingActivity extends Activity {
             }
 
 
-            if (provinces != null && provinces.size() > 0) {
+            if (provinces != null && provinces.size() > 0 && provinces.get(0).getResources() != null) {
                 BroadbandAccessRspBean.Provice provice4 = new BroadbandAccessRspBean.Provice();
                 BroadbandAccessRspBean.Provice provice6 = new BroadbandAccessRspBean.Provice();
                 provice4.setProvince(provinces.get(0).getProvince());
@@ -518,11 +534,14 @@ public class ServerSettingActivity extends Activity {
                 } else {
                     resource = PreferenceStore.getResource(this, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_MOBILE);
                 }
-                selectedResource = resource;
+                if (resource != null) {
+                    selectedResource = resource;
+                }
                 notifyEnabled = false;
                 if (resource != null) {
-                    // Saved server no longer in the list: fall back to the best match and drop the saved one
-                    if (containsResource(resource) == false) {
+                    // Saved server no longer in the list and not a custom local node: fall back to the best match and drop the saved one
+                    boolean customNode = (Boolean) PreferenceStore.getValue(this, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_CUSTOM_LOCAL_NODE, false);
+                    if (containsResource(resource) == false && !customNode) {
                         resource = pickBestResource(provinces);
                         if (NetworkUtils.getNetworkType(AppContextHolder.getAppContext()) == 1) {
                             PreferenceStore.remove(this, AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_WIFI);

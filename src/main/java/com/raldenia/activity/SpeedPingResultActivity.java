@@ -108,6 +108,9 @@ public class SpeedPingResultActivity extends AppCompatActivity {
   private List<SpeedRecordDataList> refreshRecords;
   private boolean refreshing = false;
   private boolean initialLoaded = false;
+  private ObjectAnimator alphaAnimation1;
+  private ObjectAnimator alphaAnimation;
+  private ObjectAnimator alphaAnimation2;
   /**
    * Each rotation turns 10,000 times (3,600,000 degrees) over 10,000,000 ms, which is 0.36 degrees
    * per ms or one turn per second. The two rings spin in opposite directions at the same speed.
@@ -147,7 +150,7 @@ public class SpeedPingResultActivity extends AppCompatActivity {
     // 将动画应用到 ll_half_circle
     llHalfCircle.startAnimation(counterClockwiseRotation);
     // 创建透明度变化动画（从1到0）
-    ObjectAnimator alphaAnimation1 = ObjectAnimator.ofFloat(ivSmall2, "alpha", 1f, 0f);
+    alphaAnimation1 = ObjectAnimator.ofFloat(ivSmall2, "alpha", 1f, 0f);
     // 设置动画反向连续播放
     alphaAnimation1.setRepeatMode(ValueAnimator.REVERSE);
     // 设置动画播放时间为2秒
@@ -157,7 +160,7 @@ public class SpeedPingResultActivity extends AppCompatActivity {
     alphaAnimation1.start();
     // This fades the opposite way from ivSmall2 with the same 2 s timing, so the two icons
     // cross-fade without end.
-    ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(ivSmall1, "alpha", 0f, 1f);
+    alphaAnimation = ObjectAnimator.ofFloat(ivSmall1, "alpha", 0f, 1f);
     // 设置动画播放时间为2秒
     alphaAnimation.setDuration(2000);
     // 设置动画反向连续播放
@@ -167,7 +170,7 @@ public class SpeedPingResultActivity extends AppCompatActivity {
     // 开始动画
     alphaAnimation.start();
     // 创建透明度变化动画（从1到0.4）
-    ObjectAnimator alphaAnimation2 = ObjectAnimator.ofFloat(ivLoadIcon, "alpha", 1f, 0.4f);
+    alphaAnimation2 = ObjectAnimator.ofFloat(ivLoadIcon, "alpha", 1f, 0.4f);
     // 设置动画播放时间为2秒
     alphaAnimation2.setDuration(2000);
     // 设置动画反向连续播放
@@ -344,6 +347,16 @@ public class SpeedPingResultActivity extends AppCompatActivity {
   public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
+    handler.removeCallbacksAndMessages(null);
+    if (alphaAnimation1 != null) {
+      alphaAnimation1.cancel();
+    }
+    if (alphaAnimation != null) {
+      alphaAnimation.cancel();
+    }
+    if (alphaAnimation2 != null) {
+      alphaAnimation2.cancel();
+    }
   }
   /**
    * Delivered on the main thread. The first non-null list fills the table and uploads every row

@@ -116,6 +116,7 @@ public class SpeedResultsActivity extends AppCompatActivity {
         int signalScore =  NetworkHelper.getSignalScore(speedResult.getNetwork_type(), speedResult.getSignal());
         pbNetworkProgress.setProgress(signalScore);
         tvProgress.setText(signalScore + "%");
+        bandwidth = speedResult.getDown_average();
         tvCurrentBroadband.setText(bandwidth + "M");
         tvBeyondUsers.setText(surpassNationalUsers);
         // A download average of 0 means nothing was measured and shows as "--", not "0". Upload

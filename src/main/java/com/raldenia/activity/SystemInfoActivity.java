@@ -249,7 +249,7 @@ public class SystemInfoActivity extends Activity {
             // show "N.A"; longitude and latitude are shown raw.
             tvDirection.setText(formatValue(loc.getBearing() + ""));
             tvHeight.setText(formatValue(loc.getAltitude() + ""));
-            tvSatelliteNum.setText(formatValue(loc.getAccuracy() + ""));
+            tvSatelliteNum.setText(formatValue(loc.getExtras() == null ? "" : loc.getExtras().getInt("satellites", -1) + ""));
             tvSpeed.setText(formatValue(loc.getSpeed() + ""));
             tvAccuracy.setText(formatValue(loc.getAccuracy() + ""));
             tvSource.setText(loc.getProvider().toUpperCase() + "");
@@ -426,6 +426,9 @@ public class SystemInfoActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
 
@@ -485,11 +488,12 @@ public class SystemInfoActivity extends Activity {
                 try {
 
                     // The country code is always the first three IMSI digits and the network code
-                    // always the next two, e.g. "123450000000000" gives "123" and "45". An IMSI
-                    // shorter than five characters throws, which is caught, and both views keep
-                    // their old text.
+                    // the next two or three, as the SIM operator's length shows, e.g.
+                    // "123450000000000" gives "123" and "45". An IMSI too short for both codes
+                    // throws, which is caught, and both views keep their old text.
                     String country_code = (networkInfo.d.substring(0, 3) == null ? "" : networkInfo.d.substring(0, 3));
-                    String network_code = (networkInfo.d.substring(3, 5) == null ? "" : networkInfo.d.substring(3, 5));
+                    int network_code_end = telephonyManager.getSimOperator() != null && telephonyManager.getSimOperator().length() > 5 ? 6 : 5;
+                    String network_code = (networkInfo.d.substring(3, network_code_end) == null ? "" : networkInfo.d.substring(3, network_code_end));
                     tvCountryCode.setText(country_code);
                     tvNetworkCode.setText(network_code);
                 } catch (Exception e) {

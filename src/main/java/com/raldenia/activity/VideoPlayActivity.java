@@ -119,7 +119,7 @@ public class VideoPlayActivity extends Activity {
         surfaceHolder = svVideo.getHolder();
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         // player stays null until this callback runs, because VideoPlayProbe is built with the
-        // surface holder. onPause and the close button both call player.abort().
+        // surface holder. onPause and the close button abort it only once it exists.
         surfaceHolder.addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
@@ -233,7 +233,12 @@ public class VideoPlayActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        player.abort();
+        if (player != null) {
+            player.abort();
+        }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         setAutoLock(true);
         finish();
     }
@@ -257,7 +262,9 @@ public class VideoPlayActivity extends Activity {
 
     @OnClick(R.id.iv_close)
     public void onViewClicked() {
-        player.abort();
+        if (player != null) {
+            player.abort();
+        }
         finish();
     }
 

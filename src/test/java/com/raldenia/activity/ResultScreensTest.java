@@ -99,6 +99,8 @@ public class ResultScreensTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(v.getS_url()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         Bundle b = new Bundle();
         b.putSerializable("resource", v);
+        // Leaving before the video surface exists closes the screen.
+        assertTrue(Robolectric.buildActivity(VideoPlayActivity.class, new Intent().putExtra("video", b)).setup().pause().get().isFinishing());
         VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, new Intent().putExtra("video", b)).setup().get();
         SurfaceView sv = play.findViewById(R.id.sv_video);
         for (SurfaceHolder.Callback c : shadowOf(sv).getFakeSurfaceHolder().getCallbacks()) {

@@ -88,6 +88,11 @@ public class WebPlayActivity extends Activity{
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Pages run one after another, so an unfinished last page means a test is still running.
+        if (!tasks.get(tasks.size() - 1).isFinish) {
+            testRunner.abort();
+        }
+        webView.destroy();
     }
 
     /**

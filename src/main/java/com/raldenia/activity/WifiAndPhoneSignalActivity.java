@@ -21,6 +21,7 @@ import com.raldenia.fragment.signaldetection.Sim1Fragment;
 import com.raldenia.fragment.signaldetection.Sim2Fragment;
 import com.raldenia.fragment.signaldetection.WifiFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
@@ -98,6 +99,8 @@ public class WifiAndPhoneSignalActivity extends AppCompatActivity {
         
         // 初始化界面
         initViews();
+
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -134,6 +137,7 @@ public class WifiAndPhoneSignalActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // viewPager is assigned in initViews during onCreate, so it is non-null here.
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
         // 移除页面切换监听器
@@ -232,8 +236,11 @@ public class WifiAndPhoneSignalActivity extends AppCompatActivity {
         // 创建适配器并设置给ViewPager
         TestFragmentPagerAdapter pagerAdapter = new TestFragmentPagerAdapter(getSupportFragmentManager(),
                 fragments);
-        // The adapter is set last, after the fragments list for the chosen mode has been filled.
+        // The adapter is set after the fragments list for the chosen mode has been filled.
         viewPager.setAdapter(pagerAdapter);
+        if (tabsEnabled) {
+            viewPager.setCurrentItem(toType, false);
+        }
     }
 
     /**

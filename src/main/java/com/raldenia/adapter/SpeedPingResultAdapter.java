@@ -24,7 +24,7 @@ public class SpeedPingResultAdapter extends BaseQuickAdapter<TestServiceNetStatu
     @Override
     protected void convert(BaseViewHolder holder, TestServiceNetStatusRspBean.Data.SpeedRecordDataList s) {
 
-        // Only rows with a bean get their name, state text and time set.
+        // Rows with a bean get their name, state text and time from it; other rows clear them.
         if (s.getBean() != null) {
             long min_time = s.getBean()
                     .getMin_time();
@@ -45,6 +45,11 @@ public class SpeedPingResultAdapter extends BaseQuickAdapter<TestServiceNetStatu
                     .a(R.id.tv_ping_result_states, states)
                     .a(R.id.tv_test_ping_ms, "" + s.getBean()
                             .getMin_time());
+        } else {
+            holder.r(R.id.tv_ping_result_states, 0);
+            holder.a(R.id.tv_name, s.getS_name())
+                    .a(R.id.tv_ping_result_states, "")
+                    .a(R.id.tv_test_ping_ms, "");
         }
 
         // While refreshing, the progress bar takes the place of the state, the refresh icon and

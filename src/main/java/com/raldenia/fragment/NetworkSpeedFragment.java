@@ -345,6 +345,7 @@ public class NetworkSpeedFragment extends Fragment {
             btTest.setTextColor(getActivity().getResources().getColor(R.color.white));
             btTest.setBackground(getActivity().getResources().getDrawable(R.drawable.ls_ffffff_corner_3dp_shape));
             tvInTestDown.setVisibility(View.INVISIBLE);
+            uiHandler.removeMessages(2);
             if (downloadTask != null) {
                 downloadTask.stop();
             }
@@ -429,7 +430,7 @@ public class NetworkSpeedFragment extends Fragment {
         float min = minValue(eentry);
         YAxis lazyYAxis = lineChart.getAxisLeft();
         lazyYAxis.setAxisMinimum(min);//y轴最小值
-        lazyYAxis.setMaxWidth(max);
+        lazyYAxis.setAxisMaximum(max);
         LineDataSet lineDataSet = new LineDataSet(eentry, null);
         lineDataSet.setDrawFilled(false);
         lineDataSet.setDrawCircles(false);
@@ -596,7 +597,7 @@ public class NetworkSpeedFragment extends Fragment {
         Gson gson = new Gson();
         if (provinces != null) {
             for (int i = 0; i < provinces.size(); i++) {
-                for (int j = 0; j < provinces.get(i).getResources().size(); j++) {
+                for (int j = 0; provinces.get(i).getResources() != null && j < provinces.get(i).getResources().size(); j++) {
                     if (nowResourceStr.equals(gson.toJson(provinces.get(i).getResources().get(j)))) {
                         return true;
                     }
@@ -730,7 +731,10 @@ public class NetworkSpeedFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        uiHandler.removeMessages(2);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -738,6 +742,7 @@ public class NetworkSpeedFragment extends Fragment {
         super.onDestroyView();
         // After unbind the bound view fields are null; only uiHandler cases 2 and 3 check for
         // that.
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         OperatorTypeUtils.clearOperatorCache();
     }
@@ -764,7 +769,8 @@ public class NetworkSpeedFragment extends Fragment {
                     oldResource = PreferenceStore.getResource(getActivity(), AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_SELECTED_SERVER_MOBILE);
                 }
                 if (oldResource != null) {
-                    if (!containsResource(oldResource)) {
+                    // A custom local node is never in the list, so it is kept.
+                    if (!containsResource(oldResource) && !((Boolean) PreferenceStore.getValue(getActivity(), AppConstants.KEY_SYSTEM_INFO, AppConstants.KEY_CUSTOM_LOCAL_NODE, false))) {
                         selectedResource = selectResource(provinces);
                     } else {
                         selectedResource = oldResource;
@@ -888,6 +894,7 @@ public class NetworkSpeedFragment extends Fragment {
                     Logger.d("list.get(i).getResources().size()=======" + provinces.get(i).getResources().size());
                 }else{
                     Logger.d("list.get(i).getResources()=======" + provinces.get(i).getResources());
+                    continue;
                 }
 
                 for (int j = 0; j < provinces.get(i).getResources().size(); j++) {
@@ -973,7 +980,7 @@ public class NetworkSpeedFragment extends Fragment {
                 if (provinces.size() > 0) {
                     // No operator match: take from the first province, the second entry when it
                     // has two or more. An empty first province yields null.
-                    if (provinces.get(0).getResources().size() > 0) {
+                    if (provinces.get(0).getResources() != null && provinces.get(0).getResources().size() > 0) {
                         bestResource = provinces.get(0).getResources().get(provinces.get(0).getResources().size() >= 2 ? 1 : 0);
                         if (bestResource != null) {
                             Logger.d("resource===22====" + bestResource.toString());
@@ -1282,13 +1289,13 @@ public class NetworkSpeedFragment extends Fragment {
                             // into [0.8×max, max]; the first two points stay raw. Example: samples
                             // 40, 10, 20, 30 give max 40 and min 10. The 20 is drawn at 8/30×10 +
                             // 32 ≈ 34.67 and the 30 at ≈ 37.33.
-                            float newC = (max - min) * (downSamples.get(i) - min) + max * 0.8f;
-                            // For non-negative speeds newC is zero only when max is zero, which
-                            // means every sample so far is zero; those points are then drawn at 0.
+                            float newC = max - min;
+                            // newC is zero only when every sample so far is equal; those points
+                            // are then drawn at that value, max.
                             if (newC != 0)
                                 newClophase = ((max - max * 0.8f) / (max - min)) * (downSamples.get(i) - min) + max * 0.8f;
                             else
-                                newClophase = 0;
+                                newClophase = max;
                         }
                         // X positions start at 1, one per sample, while the placeholder series in
                         // initDownloadChart starts at 0.
@@ -1354,11 +1361,11 @@ public class NetworkSpeedFragment extends Fragment {
                         if (i >= 2) {
                             // Same rescaling as the download chart: points from the third on are
                             // mapped into [0.8×max, max].
-                            float newC = (max - min) * (upSamples.get(i) - min) + max * 0.8f;
+                            float newC = max - min;
                             if (newC != 0)
                                 newClophase = ((max - max * 0.8f) / (max - min)) * (upSamples.get(i) - min) + max * 0.8f;
                             else
-                                newClophase = 0;
+                                newClophase = max;
                         }
 
 

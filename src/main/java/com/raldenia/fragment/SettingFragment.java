@@ -250,13 +250,14 @@ public class SettingFragment extends Fragment {
                     getActivity().startActivity(intent3);
 
                 } else {
-                    // Logout clears the in-memory user, updates the button and password rows, then
-                    // clears the stored session. The account-cancellation row is changed only in
-                    // onResume.
+                    // Logout clears the in-memory user, updates the button, password and
+                    // account-cancellation rows, then clears the stored session.
                     AppContextHolder.getInstance().setUser(null);
                     btLogin.setText(R.string.setting_login);
                     rlModpwd.setVisibility(View.GONE);
                     vModpsd.setVisibility(View.GONE);
+                    rlAccountCancellation.setVisibility(View.GONE);
+                    vAccountCancellation.setVisibility(View.GONE);
 
                     SessionManager.clearSession();
 
@@ -283,8 +284,8 @@ public class SettingFragment extends Fragment {
 
     /**
      * Runs every time the screen returns, for example from LoginActivity or CancelAccountActivity,
-     * so the rows follow the current user. This is the only place the account-cancellation row and
-     * its divider change visibility.
+     * so the rows follow the current user. The account-cancellation row and its divider are shown
+     * only here, and are also hidden on logout.
      */
     @Override
     public void onResume() {

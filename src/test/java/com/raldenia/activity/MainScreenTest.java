@@ -237,6 +237,7 @@ public class MainScreenTest {
         login.performClick();
         assertEquals(app.getString(R.string.setting_login), login.getText().toString());
         assertFalse(a.findViewById(R.id.rl_modpwd).isShown());
+        assertFalse(a.findViewById(R.id.rl_account_cancellation).isShown());
 
         Events.until(() -> true);
         a.findViewById(R.id.rl_recommend_sharing).performClick();

@@ -68,6 +68,7 @@ public class SystemInfoFragment extends Fragment {
     private CellStateListener stateListener;
     private Context  context;
     private Boolean listening = false;
+    private boolean phoneStateRequested = false;
     @BindView(R.id.tv_system_type)
     TextView tvSystemType;
     @BindView(R.id.tv_kernel_version)
@@ -156,6 +157,11 @@ public class SystemInfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (stateListener != null) {
+            telephonyManager.listen(stateListener, PhoneStateListener.LISTEN_NONE);
+            stateListener = null;
+        }
+        listening = false;
         // After unbinding, the bound view fields are cleared, so view updates must not run after
         // this point.
         unbinder.unbind();
@@ -247,10 +253,13 @@ public class SystemInfoFragment extends Fragment {
                 != PackageManager.PERMISSION_GRANTED) {
             // When permission is missing, the device ID and IMSI are filled in later by
             // onRequestPermissionsResult, and only if the user grants it.
-            requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
+            if (!phoneStateRequested) {
+                phoneStateRequested = true;
+                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
+            }
         }else {
             tvDeviceNum.setText(telephonyManager.getDeviceId()); //设置设备标识码
-            Log.i("SystemInfoFragment", "tvImsi = "+telephonyManager.getSubscriberId());
+            Log.i("SystemInfoFragment", "tvImsi updated");
             tvImsi.setText(telephonyManager.getSubscriberId()); //设置国际移动用户识别码
         }//end if
     }
@@ -260,14 +269,17 @@ public class SystemInfoFragment extends Fragment {
      */
     public void startCellListening(){
         // The flag only guards the call from onViewClicked. updateNetworkState calls this method
-        // on every resume, and each call registers a new listener and replaces cellInfo and
-        // phoneInfo.
+        // on every resume, and each call drops the previous listener, registers a new one and
+        // replaces cellInfo and phoneInfo.
         if(listening == false){
             listening = true;
         }
         // Both holders are created before listen() so the first callback never reads null fields.
         cellInfo = new CellData();
         phoneInfo = new PhoneInfo();
+        if (stateListener != null) {
+            telephonyManager.listen(stateListener, PhoneStateListener.LISTEN_NONE);
+        }
         stateListener = new CellStateListener();
         telephonyManager.listen(stateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     }
@@ -280,10 +292,14 @@ public class SystemInfoFragment extends Fragment {
             phoneInfo.operatorName = telephonyManager.getNetworkOperatorName();
             phoneInfo.operatorCode = telephonyManager.getNetworkOperator();
             // The operator code is MCC followed by MNC: the first three characters give mcc, the
-            // rest give mnc, e.g. "46001" gives mcc 460 and mnc 1. A code shorter than three
-            // characters throws here, and nothing in this method catches it.
-            phoneInfo.mcc = Integer.parseInt(phoneInfo.operatorCode.substring(0,3));
-            phoneInfo.mnc =Integer.parseInt(phoneInfo.operatorCode.substring(3));
+            // rest give mnc, e.g. "46001" gives mcc 460 and mnc 1. A code too short to parse
+            // throws, which is caught, and mcc and mnc keep their previous values.
+            try {
+                phoneInfo.mcc = Integer.parseInt(phoneInfo.operatorCode.substring(0,3));
+                phoneInfo.mnc =Integer.parseInt(phoneInfo.operatorCode.substring(3));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             phoneInfo.dataState = telephonyManager.getDataState();
             try {
                 phoneInfo.subscriberId = telephonyManager.getSubscriberId();
@@ -299,12 +315,12 @@ public class SystemInfoFragment extends Fragment {
 
             if(phoneInfo.subscriberId != null){
                 try {
-                    // The subscriber ID is split into a 3-digit country code and a 2-digit network
-                    // code, e.g. "123456789" gives "123" and "45". An ID shorter than five
-                    // characters throws, which is caught, and the texts keep their previous
-                    // values.
+                    // The subscriber ID is split into a 3-digit country code and a 2- or 3-digit
+                    // network code, as long as the SIM operator's code shows, e.g. "123456789"
+                    // gives "123" and "45". An ID shorter than five characters throws, which is
+                    // caught, and the texts keep their previous values.
                     tvCountryCode.setText(phoneInfo.subscriberId.substring(0,3));
-                    tvNetworkCode.setText(phoneInfo.subscriberId.substring(3,5));
+                    tvNetworkCode.setText(phoneInfo.subscriberId.substring(3, telephonyManager.getSimOperator() != null && telephonyManager.getSimOperator().length() > 5 ? 6 : 5));
                 }catch (Exception e){
                     e.printStackTrace();
                 }//end try

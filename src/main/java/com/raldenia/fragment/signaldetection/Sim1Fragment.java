@@ -70,6 +70,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -607,7 +608,7 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                             rsrp = cellSignalStrengthNr.getSsRsrp();
                             rsrq = cellSignalStrengthNr.getSsRsrq();
                             int rssnr = cellSignalStrengthNr.getCsiSinr();
-                            sinr = rssnr / 10.0F;
+                            sinr = rssnr;
                         }
 
                     }
@@ -816,12 +817,12 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         unbinder = ButterKnife.bind(this, inflaterSim1);
         simInfoHolder = SimManager.getInstance().init(getActivity()).getSimInfo(getActivity());
         defaultSubId = simInfoHolder.getSubId();
+        findActiveSubscriptions();
         // Falls back to the system's default data subscription when the holder's id matches
         // neither slot.
         if (defaultSubId != sim1SubId && defaultSubId != sim2SubId) {
             defaultSubId = GpsUtils.getDefaultSubscriptionId();
         }
-        findActiveSubscriptions();
         // Chart setup and polling happen only when slot 0 has an active subscription. Otherwise
         // the bare layout is returned.
         if (sim1SubId != -1) {
@@ -854,7 +855,10 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         // Stopping the interval here keeps later ticks from reaching views that are already
         // unbound.
         disposables.dispose();
-        disposables = null;
+        disposables = new CompositeDisposable();
+        if (signalListener != null) {
+            ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).listen(signalListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
 
@@ -1198,8 +1202,8 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 mcc = subscriptionInfo.getMcc() + "";
             }
             if (mnc.equals("")) {
-                // Pads the subscription's MNC with a leading zero. For example, 1 becomes "01".
-                mnc = "0" + subscriptionInfo.getMnc();
+                // Pads the subscription's MNC to two digits. For example, 1 becomes "01".
+                mnc = String.format(Locale.US, "%02d", subscriptionInfo.getMnc());
             }
         }
         tvOperators.setText(carrierName);
@@ -1253,8 +1257,9 @@ public class Sim1Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         if (drawItems != null && drawItems.size() > 0) {
             // Shows the selected metric's own entries. Each metric keeps a separate x counter that
             // grows only with its valid readings.
-            currentEntries = drawItems.get(selectedIndex).getValues();
-            int index = drawItems.get(selectedIndex).getIndex();
+            int selected = selectedIndex < drawItems.size() ? selectedIndex : drawItems.size() - 1;
+            currentEntries = drawItems.get(selected).getValues();
+            int index = drawItems.get(selected).getIndex();
             lineDataSet = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
             lineDataSet.setValues(currentEntries);
             ((LineData) chart.getData()).notifyDataChanged();

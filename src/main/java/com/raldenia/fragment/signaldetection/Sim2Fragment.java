@@ -89,6 +89,7 @@ import app.speedtest2.PhoneDrawAdapter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -585,7 +586,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             mcc = mcc + subscriptionInfo.getMcc();
         }
         if (subscriptionInfo != null) {
-            mnc = "0" + subscriptionInfo.getMnc();
+            mnc = String.format(Locale.US, "%02d", subscriptionInfo.getMnc());
         }
         tvOperators.setText(iccid);
         tvMcc.setText(mcc);
@@ -606,7 +607,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         selectedDrawItemList.addAll(drawItemList);
         if (selectedDrawItemList.size() > 0) {
             List<PhoneDrawItem> temList = selectedDrawItemList;
-            int selectedIndex2 = selectedIndex;
+            int selectedIndex2 = selectedIndex < temList.size() ? selectedIndex : temList.size() - 1;
             currentEntries = temList.get(selectedIndex2).getValues();
             if (currentEntries != null && currentEntries.size() > 0) {
                 int index = temList.get(selectedIndex2).getIndex();
@@ -982,8 +983,8 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                             rssi = cellSignalStrength.getRssi();
                             rsrp = cellSignalStrength.getRsrp();
                             rsrq = cellSignalStrength.getRsrq();
-                            // The raw value is divided by ten, e.g. 125 gives 12.5. The NR branch
-                            // scales its CSI SINR the same way.
+                            // The raw value is divided by ten, e.g. 125 gives 12.5. The NR branch's
+                            // CSI SINR is already in dB.
                             sinr = ((CellSignalStrengthLte) cellSignalStrength).getRssnr() / 10.0f;
                         } else if (cellStrengths.get(0) instanceof CellSignalStrengthNr) {
                             CellSignalStrengthNr cellSignalStrength = (CellSignalStrengthNr) signalStrength.getCellSignalStrengths().get(0);
@@ -991,7 +992,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                             rssi = dbm;
                             rsrp = cellSignalStrength.getSsRsrp();
                             rsrq = cellSignalStrength.getSsRsrq();
-                            sinr = ((CellSignalStrengthNr) cellSignalStrength).getCsiSinr() / 10.0f;
+                            sinr = ((CellSignalStrengthNr) cellSignalStrength).getCsiSinr();
                         }
                     }
                 } else {
@@ -1117,7 +1118,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                     cdmaDbmEntries.add(new Entry(cdmaDbmItem.getIndex(), cdmaDbm));
                     activeDrawItemList.add(cdmaDbmItem);
                 }
-                if (!(cdmaEcio == -1 || cdmaEcio == 0 || cdmaEcio == -0.1 || cdmaEcio >= invalidThreshold)) {
+                if (!(cdmaEcio == -1 || cdmaEcio == 0 || cdmaEcio == -0.1f || cdmaEcio >= invalidThreshold)) {
                     cdmaEcioItem.setValue(cdmaEcio + "");
                     cdmaEcioItem.setIndex(cdmaEcioItem.getIndex() + 1);
                     cdmaEcioEntries.add(new Entry(cdmaEcioItem.getIndex(), cdmaEcio));
@@ -1196,15 +1197,14 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         View root = inflater.inflate(R.layout.fragment_phone_sim2, container, false);
         unbinder = ButterKnife.bind(this, root);
         simToolHelper = SimManager.getInstance().init(getActivity()).getSimInfo(getActivity());
-        // The slot ids are still -1 here because loadSubscriptions runs below. So GpsUtils'
-        // default id replaces subId unless subId is -1.
         int subId = simToolHelper.getSubId();
         defaultSubscriptionId = subId;
+        loadSubscriptions();
+        // Falls back to GpsUtils' default id when subId matches neither slot.
         if (subId != slot0SubscriptionId && subId != slot1SubscriptionId) {
             defaultSubscriptionId = GpsUtils.getDefaultSubscriptionId();
         }
 
-        loadSubscriptions();
         // Without a SIM2 subscription no chart, lists or polling are set up, and the layout stays
         // as inflated.
         if (slot1SubscriptionId != -1) {
@@ -1219,10 +1219,13 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Stops polling. disposables is null afterwards, so startPolling must not run again on
-        // this instance.
+        // Stops polling. A fresh container lets startPolling run again on a new view.
         disposables.dispose(); // 清理所有订阅
-        disposables = null;
+        disposables = new CompositeDisposable();
+        if (cellStateListener != null) {
+            TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(cellStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     private DisposableObserver<Object> createPollObserver() {

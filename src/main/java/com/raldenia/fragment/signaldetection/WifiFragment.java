@@ -404,13 +404,13 @@ public class WifiFragment extends Fragment {
             this.hotDataList.add(hotData);
         }
 
-        // The adapter is only notified when there is at least one result.
+        // The list is only made visible when there is at least one result.
         if (hotDataList.size() > 0) {
             if (this.rvList != null) {
                 this.rvList.setVisibility(View.VISIBLE);
             }
-            this.hotAdapter.notifyDataSetChanged();
         }
+        this.hotAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -429,7 +429,9 @@ public class WifiFragment extends Fragment {
         // Binding must come before initRecyclerView and setupCurveView, which use the bound views.
         View inflate = layoutInflater.inflate(2131492968, viewGroup, false);
         this.unbinder = ButterKnife.bind(WifiFragment.this, inflate);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initRecyclerView();
         startScanTimer();
         setupCurveView();
@@ -451,7 +453,7 @@ public class WifiFragment extends Fragment {
         super.onDestroyView();
         this.unbinder.unbind();
         this.disposables.dispose();
-        this.disposables = null;
+        this.disposables = new CompositeDisposable();
     }
 
     /**

@@ -31,11 +31,11 @@ public class BasePopup extends BasePopupWindow   {
     }
 
     /**
-     * Returns one shared popup. The context is used only when the first instance is created, so
-     * later callers get a popup tied to that first context.
+     * Returns one shared popup. A new instance is created when the context differs from the one
+     * the current instance was built with.
      */
     public static synchronized BasePopup getInstance(Context context) {
-        if(null == instance) {
+        if(null == instance || BasePopup.context != context) {
             instance = new BasePopup(context);
         }
         return instance;

@@ -84,6 +84,7 @@ public class LocationUtils  {
                 return;
             }
             needsUpdate=false;
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
             Log.e(tag, loc.toString());
             Log.e(tag, " loc.latitude=====" + loc.getLatitude());
             Log.e(tag, " loc.longitude=====" + loc.getLongitude());
@@ -133,10 +134,11 @@ public class LocationUtils  {
                         Log.e(tag, "location==========" + locationResult.toString());
                         callback.onLocation(locationResult);
                     } catch (Exception e) {
-                        // Any parse error or null field ends here, and the callback is not called
-                        // for this fix.
+                        // Any parse error or null field ends here, and the callback receives the
+                        // result as far as it was filled.
                         Log.e(tag, " error============" + e.getMessage());
                         e.printStackTrace();
+                        callback.onLocation(locationResult);
                     }
                 }
             });

@@ -182,7 +182,7 @@ public class MtkSimManager  extends BaseSimManager{
             simInfo.setOperator1(getSimOperator(0));
             simInfo.setNetworkType1(getNetworkType(null,0));
             // With both cards present, simCount keeps the SimInfo default. With only slot 1 it is
-            // set to 0.
+            // set to 1.
             if (sim2State != 0 && sim2State != 1 && sim2State != 7 && sim2State != 8) {
                 //sim1 有卡  sim2 有卡
                 simInfo.setSecondarySlot(1);
@@ -192,7 +192,7 @@ public class MtkSimManager  extends BaseSimManager{
                 simInfo.setNetworkType2(getNetworkType(null,1));
             }else {
                 //sim1 有卡  sim2 没卡
-                simInfo.setSimCount(0);
+                simInfo.setSimCount(1);
             }
         }
 

@@ -13,7 +13,7 @@ public class AutoScaleWidthImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Without a drawable the parent's width spec is passed on unchanged.
         Drawable d = getDrawable();
-        if (d != null) {
+        if (d != null && d.getMinimumHeight() > 0) {
             float width = (float) d.getMinimumWidth();
             float height = (float) d.getMinimumHeight();
             float heightSize = (float) MeasureSpec.getSize(heightMeasureSpec);

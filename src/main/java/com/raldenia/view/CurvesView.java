@@ -143,9 +143,9 @@ public class CurvesView extends View {
     @SuppressLint("DrawAllocation")
     @Override
     public void onDraw(Canvas canvas) {
-        // With no lines the message is centred in the padded area. The bound getters read
-        // lines.get(0) and would throw on an empty list.
-        if (lines.size() < 1) {
+        // With no lines, or a first line without points, the message is centred in the padded
+        // area. The bound getters read the first point of lines.get(0) and would throw otherwise.
+        if (lines.size() < 1 || ((CurveData) lines.get(0)).getPointCount() < 1) {
             emptyTextPaint.setARGB(255, 255, 255, 255);
             emptyTextPaint.setTextSize(DensityUtil.dpToPx(getContext(), 12));
             emptyTextPaint.setAntiAlias(true);
@@ -274,7 +274,7 @@ public class CurvesView extends View {
 
             // Filling an open path closes it with a straight line from the last point to the
             // first. Alpha 16 of 255 keeps the fill faint.
-            if (needFill) {
+            if (needFill && (lineToFill < 0 || lineToFill == lineCntr)) {
                 // line color with alpha 16
                 int fillColor = Color.argb(16, Color.red(linePaint.getColor()),
                         Color.green(linePaint.getColor()), Color.blue(linePaint.getColor()));
@@ -314,7 +314,7 @@ public class CurvesView extends View {
             float yPos = 0.0F;
             int cnt = 0;
             Iterator localIterator1 = ((CurveData) line).getPoints().iterator();
-            while (localIterator1.hasNext()) {
+            while (((CurveData) line).isShowPoints() && localIterator1.hasNext()) {
                 CurvePoint origData = (CurvePoint) localIterator1.next();
 
                 // This is the same mapping as mapPoint, repeated here so the screen position can
@@ -730,13 +730,12 @@ public class CurvesView extends View {
             if (Float.compare((maxTicks + 1) * yLen / minRangeY, levelValue) <= 0) {
                 break;
             }
-            // Integer steps from 10 give 10, 15, 20, 30, 40, 60, 80 and then 100. The check runs
-            // before each step, so levelValue never exceeds 80 and dataMax is at most 8 ×
-            // minRangeY.
-            level = level * stepNumerators[commaCntr]
-                    / stepDenominators[commaCntr];
+            // Integer steps from 10 give 10, 15, 20, 30, 40, 60, 80 and then 100, and the same
+            // pattern repeats from there until the level covers the data range.
+            level = level * stepNumerators[commaCntr % stepNumerators.length]
+                    / stepDenominators[commaCntr % stepNumerators.length];
             commaCntr++;
-        } while (commaCntr != stepNumerators.length);
+        } while (level <= Integer.MAX_VALUE / 5);
 
         float dataMax = minRangeY * levelValue / 10;
 
@@ -876,27 +875,25 @@ public class CurvesView extends View {
                         region.setPath(
                                 point.getPath(),
                                 point.getRegion());
-                        // A press inside a point selects it by its running index across all lines
+                        // A press inside a point selects it by its index within its line
                         // and stops scanning that line.
                         if ((region.contains(touchPosition.x, touchPosition.y))
                                 && (event.getAction() == MotionEvent.ACTION_DOWN)) {
-                            selectedPoint = pointCntr;
+                            selectedPoint = j;
                             break;
                         }
-                        // Any action other than up or cancel stops at the first point that has a
-                        // touch area.
-                        if ((event.getAction() != MotionEvent.ACTION_UP)
-                                && (event.getAction() != MotionEvent.ACTION_CANCEL)) {
-                            break;
+                        // Any action other than up or cancel moves on to the next point.
+                        if ((event.getAction() == MotionEvent.ACTION_UP)
+                                || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
+                            // On up or cancel every point with a touch area is checked. The listener
+                            // gets the line index and the index within that line, and the selection is
+                            // cleared.
+                            if ((region.contains(touchPosition.x, touchPosition.y))
+                                    && (pointClickListener != null)) {
+                                pointClickListener.onPointClicked(i, j);
+                            }
+                            selectedPoint = -1;
                         }
-                        // On up or cancel every point with a touch area is checked. The listener
-                        // gets the line index and the index within that line, and the selection is
-                        // cleared.
-                        if ((region.contains(touchPosition.x, touchPosition.y))
-                                && (pointClickListener != null)) {
-                            pointClickListener.onPointClicked(i, j);
-                        }
-                        selectedPoint = -1;
                     }
                     pointCntr++;
                     j++;
@@ -911,7 +908,7 @@ public class CurvesView extends View {
                 }
             }
         }
-        return false;
+        return touchable && selectedPoint != -1;
     }
 
     public void setTouchAble(boolean enable) {

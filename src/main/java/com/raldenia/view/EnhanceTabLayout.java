@@ -126,7 +126,7 @@ public class EnhanceTabLayout extends FrameLayout {
         // 2.
         itemHeight = typedArray.getDimensionPixelSize(1, 1);
         itemWidth = typedArray.getDimensionPixelSize(2, 0);
-        itemTextSize = typedArray.getDimensionPixelSize(5, 13);
+        itemTextSize = typedArray.hasValue(5) ? Math.round(typedArray.getDimension(5, 0) / context.getResources().getDisplayMetrics().scaledDensity) : 13;
         // Only 1 gives fixed mode; every other value, including the default 2, is scrollable.
         tabMode = typedArray.getInt(6, 2);
         typedArray.recycle();

@@ -274,7 +274,7 @@ public class FileDownloadView extends LinearLayout {
         dataSet.setDrawCircles(false);
 
         // 设置曲线颜色为 3a5fcd
-        int color = Color.parseColor("#3A5FCDff");
+        int color = Color.parseColor("#FF3A5FCD");
         dataSet.setFillColor(color);
 
         LineData lineData = new LineData(dataSet);

@@ -40,14 +40,15 @@ public class MyDanceTextView extends AppCompatTextView {
         }
         final String target = nextText;
         final float from, to;
+        final int scale;
         try {
             from = Float.parseFloat(getText().toString());
             to = Float.parseFloat(target);
+            scale = Math.max(0, new BigDecimal(target).scale());
         } catch (NumberFormatException e) {
             setText(target);
             return;
         }
-        final int scale = Math.max(0, new BigDecimal(target).scale());
         animator = ValueAnimator.ofFloat(from, to);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -93,6 +93,7 @@ public class NodeProcessBar extends View {
 
     public NodeProcessBar(Context context) {
         super(context);
+        initPaints();
     }
 
     public NodeProcessBar(Context context, AttributeSet attrs) {
@@ -189,7 +190,7 @@ public class NodeProcessBar extends View {
              lineIndex += 2, nodeIndex++) {
 
             if (getSelectedIndexSet().contains(nodeIndex) &&
-                    getSelectedIndexSet().size() - 1 == nodeIndex) {
+                    getSelectedIndexSet().size() - 1 == nodeIndex && drawing) {
 
                 nodeStartY = nodeYPositions.get(lineIndex - 1).intValue();
                 // Same zero-means-not-started counter as segmentProgress.
@@ -363,7 +364,8 @@ public class NodeProcessBar extends View {
                         : zeroProgress + animationStep;
 
                 segmentStartY = nodeYPositions.get(lineIndex - 1).intValue();
-                segmentEndY = nodeYPositions.get(lineIndex).intValue();
+                segmentEndY = lineIndex < nodeYPositions.size()
+                        ? nodeYPositions.get(lineIndex).intValue() : segmentStartY;
                 // Node 0's line only reaches the midpoint of the line into node 1, and
                 // drawSegments fills the rest. For example, bottom0 at 128 and top1 at 251 give an
                 // end of 128 + 61 = 189.
@@ -444,14 +446,14 @@ public class NodeProcessBar extends View {
             if (nodeBeans.get(nodeIndex).getIconType() != 1) {
                 if (progressListener != null) {
                     progressListener.onStepFinished();
-                    drawing = false;
                 }
+                drawing = false;
             } else {
                 // Once every node is selected the run ends with onAllFinished instead of drawing
                 // another half line.
                 if (getSelectedIndexSet().size() >= nodeBeans.size()) {
+                    drawing = false;
                     if (progressListener != null) {
-                        drawing = false;
                         progressListener.onAllFinished();
                     }
                     appendNextSelection();
@@ -468,11 +470,11 @@ public class NodeProcessBar extends View {
 
     private void drawTrack(Canvas canvas) {
         nodeCount = nodeBeans.size();
-        nodeSpacingX = (getWidth() - nodeSize) / (float) (nodeCount - 1);
+        nodeSpacingX = nodeCount > 1 ? (getWidth() - nodeSize) / (float) (nodeCount - 1) : 0;
         // Each gap is cut by 50 px, so the last node sits (nodeCount - 1) * 50 px higher than with
         // the plain spacing. With height 1000, nodeSize 120 and four nodes, the gap is 880 / 3 -
         // 50 ≈ 243.3.
-        nodeSpacingY = ((getHeight() - nodeSize) / (float) (nodeCount - 1)) - 50;
+        nodeSpacingY = nodeCount > 1 ? ((getHeight() - nodeSize) / (float) (nodeCount - 1)) - 50 : 0;
 
         nodeYPositions.clear();
 
@@ -505,7 +507,7 @@ public class NodeProcessBar extends View {
         }
 
         for (int lineIndex = 1;
-             lineIndex <= nodeYPositions.size() && !nodeYPositions.isEmpty();
+             lineIndex < nodeYPositions.size() && !nodeYPositions.isEmpty();
              lineIndex += 2) {
 
             canvas.drawLine(
@@ -711,6 +713,11 @@ public class NodeProcessBar extends View {
     public synchronized void reset() {
         zeroProgress = 0;
         segmentProgress = 0;
+        nodeProgress = 0;
+        pendingProgress = 0;
+        pendingDone = false;
+        animating = false;
+        drawing = false;
         nodeReached = false;
         selectedIndexSet.clear();
         // This also empties the list last passed to setSelectedIndexes, since that list is held by

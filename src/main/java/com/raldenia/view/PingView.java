@@ -62,7 +62,6 @@ public class PingView extends LinearLayout implements View.OnClickListener {
     private Button start_but;
     public PingView(Context context) {
         super(context);
-        EventBus.getDefault().register(this);
         View view = LayoutInflater.from(context).inflate(R.layout.ping_test, this);
         this.context = context;
         Iv_down = (ImageView) view.findViewById(R.id.iv_down);
@@ -78,6 +77,20 @@ public class PingView extends LinearLayout implements View.OnClickListener {
         Iv_down.setOnClickListener(this);
         Iv_refresh = (ImageView) view.findViewById(R.id.iv_refresh);
         Iv_refresh.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -176,7 +189,7 @@ public class PingView extends LinearLayout implements View.OnClickListener {
                 }
                 // A count of 10 is allowed and 11 is rejected. The packet size gets no upper check
                 // here.
-                if (Integer.parseInt(pkg_num) > 10) {
+                if (parseOrMax(pkg_num) > 10) {
                     Toast.makeText(AppContextHolder.getAppContext(), "发送包个数不能多于10个", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -186,7 +199,7 @@ public class PingView extends LinearLayout implements View.OnClickListener {
                 }
                 // The timeout has the same limit: 10 is accepted and anything above is refused,
                 // with the message giving the unit as seconds.
-                if (Integer.parseInt(time_out) > 10) {
+                if (parseOrMax(time_out) > 10) {
                     Toast.makeText(AppContextHolder.getAppContext(), "超时时间不能长于10秒", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -233,6 +246,14 @@ public class PingView extends LinearLayout implements View.OnClickListener {
 
         }
 
+    }
+
+    private static int parseOrMax(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -157,6 +158,9 @@ public class TestPagesTest {
         PingView ping = page(AppConstants.REQUEST_CODE_ACCOUNT_FOURTH, 3, PingView.class);
         EditText url = ping.findViewById(R.id.edt_url);
         assertEquals("127.0.0.1:" + server.port(), url.getText().toString());
+        ((EditText) ping.findViewById(R.id.edt_packet_count)).setText("99999999999");
+        ping.findViewById(R.id.start_but).performClick();
+        assertEquals("发送包个数不能多于10个", ShadowToast.getTextOfLatestToast());
         ((EditText) ping.findViewById(R.id.edt_packet_count)).setText("3");
         ping.findViewById(R.id.start_but).performClick();
         Intent in = shadowOf(host).getNextStartedActivity();

@@ -89,6 +89,7 @@ public class VideoTestView extends LinearLayout {
         }
         // With no entries, no tabs, listener or list changes are made.
         if (strings.size() > 0) {
+            tabLayout.removeAllTabs();
             for (int i = 0; i < strings.size(); i++) {
                 tabLayout.addTab(tabLayout.newTab());
             }
@@ -146,13 +147,19 @@ public class VideoTestView extends LinearLayout {
     }
 
     /**
-     * The position is used both as the child index in the list and as the adapter item index. Only
+     * The position is the adapter item index; the visible row for it is updated when shown. Only
      * a success result changes anything; a failure leaves the row as it is.
      */
     public void setVideoState(VideoStateResult videoStateResult){
         if (listView!=null){
-            View v = listView.getChildAt(videoStateResult.getPosition());
+            View v = listView.getChildAt(videoStateResult.getPosition() - listView.getFirstVisiblePosition());
             WebVideoRspBean.Resource resource = (WebVideoRspBean.Resource) adapter.getItem(videoStateResult.getPosition());
+            if (v == null) {
+                if (!videoStateResult.getIsFail()) {
+                    resource.setPlaySucess(true);
+                }
+                return;
+            }
             TextView status = (TextView) v.findViewById(R.id.tvSpeedTestCheckStatus);
             TextView videoFailed = (TextView) v.findViewById(R.id.tvSpeedTestCheckStatus);
             Button to_play = (Button) v.findViewById(R.id.btn_switch);

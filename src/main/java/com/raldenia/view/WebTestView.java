@@ -171,7 +171,7 @@ public class WebTestView extends LinearLayout implements View.OnClickListener, W
                 if (tabLayout != null) {
                     final int position = tabLayout.getSelectedTabPosition();
                     ArrayList<WebBrowseResourceRspBean.Resource> temp = new ArrayList<>();
-                    if (webBrowseData != null) {
+                    if (webBrowseData != null && position >= 0) {
                         // Only chosen items from the selected tab are sent; choices left on other
                         // tabs are ignored.
                         for (WebBrowseResourceRspBean.Resource resource : webBrowseData.getRet().getDatas().get(position).getResources()
@@ -202,7 +202,7 @@ public class WebTestView extends LinearLayout implements View.OnClickListener, W
                 if (select_all.getText().toString().equals("全选")) {
                     if (tabLayout != null) {
                         final int position = tabLayout.getSelectedTabPosition();
-                        if (webBrowseData != null && webBrowseData.getRet().getDatas().get(position).getResources().size() > 0) {
+                        if (webBrowseData != null && position >= 0 && webBrowseData.getRet().getDatas().get(position).getResources().size() > 0) {
                             for (WebBrowseResourceRspBean.Resource resource : webBrowseData.getRet().getDatas().get(position).getResources()
                             ) {
                                 resource.setChoose(true);
@@ -215,7 +215,7 @@ public class WebTestView extends LinearLayout implements View.OnClickListener, W
                     select_all.setText("全选");
                     if (tabLayout != null) {
                         final int position = tabLayout.getSelectedTabPosition();
-                        if (webBrowseData != null) {
+                        if (webBrowseData != null && position >= 0) {
 
                             for (WebBrowseResourceRspBean.Resource resource : webBrowseData.getRet().getDatas().get(position).getResources()
                             ) {

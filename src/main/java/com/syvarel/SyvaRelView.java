@@ -20,14 +20,14 @@ import utils.DensityUtil;
  */
 public class SyvaRelView extends View {
 
-	private static int waveHeight;
+	private int waveHeight;
 
-	private static int peakValue;
-	private static int yOffset;
+	private int peakValue;
+	private int yOffset;
 	private int viewWidth;
 	private int viewHeight;
 
-	private static int waveColor = 0x881E90FF;
+	private int waveColor = 0x881E90FF;
 
 	private float[] wavePoints;
 	private float mAngle;
@@ -67,8 +67,8 @@ public class SyvaRelView extends View {
 	};
 
 
-	private static int  speedOne;
-	private static int  speedTwo;
+	private int  speedOne = 7;
+	private int  speedTwo = 5;
 	public SyvaRelView(Context context) {
 		this(context, null);
 	}
@@ -81,6 +81,8 @@ public class SyvaRelView extends View {
 		super(context, attrs, defStyleAttr);
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SyvaRelView, defStyleAttr, 0);
 		int n = a.getIndexCount();
+		peakValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
+		waveHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics());
 		for (int i = 0; i < n; i++) {
 			int attr = a.getIndex(i);
 			if (attr == R.styleable.SyvaRelView_peakValue) {

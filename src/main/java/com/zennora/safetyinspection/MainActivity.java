@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -123,6 +124,12 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
             }
 
             @Override
+            protected void onProgressUpdate(Object[] values) {
+                super.onProgressUpdate(values);
+                Toast.makeText(getApplicationContext(), (String) values[0], Toast.LENGTH_LONG).show();
+            }
+
+            @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
                 // Runs on the main thread once the import ends, whether it succeeded or not.
@@ -197,5 +204,11 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
         uiHandler = new Handler(Looper.getMainLooper());
         database = AppDatabase.getInstance(getApplicationContext());
         loadVendorData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 }

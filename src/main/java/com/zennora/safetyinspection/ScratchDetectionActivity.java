@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -108,6 +109,7 @@ public class ScratchDetectionActivity extends AppCompatActivity {
     private Handler uiHandler;
     private ListItem summaryItem;//头部显示本机信息的ListItem
     private boolean resultReady = false;//是否完成搜索
+    private volatile boolean scanRunning = false;//是否正在搜索
 
     /**
      * Order matters here. rvList must already be bound by ButterKnife, and wifiInfo and database
@@ -145,6 +147,7 @@ public class ScratchDetectionActivity extends AppCompatActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0://执行完毕，更新
+                    scanRunning = false;
                     // hosts holds only scanned hosts and never this device itself.
                     int hostNumber = hosts.size();
                     // When nothing is found, resultReady stays false, so a later network-available
@@ -215,6 +218,8 @@ public class ScratchDetectionActivity extends AppCompatActivity {
                             // Message 0 is sent only on a successful finish, 200 ms later. A
                             // failed scan leaves the radar running and resultReady false.
                             messageHandler.sendEmptyMessageDelayed(0,200);
+                        } else {
+                            scanRunning = false;
                         }
                     }
 
@@ -262,6 +267,7 @@ public class ScratchDetectionActivity extends AppCompatActivity {
                 final HostScanTask hostScanTask = new HostScanTask(scanListener, database);
                 // Runs on the single-thread executor, so it starts only after any vendor import
                 // queued earlier has finished.
+                scanRunning = true;
                 hostScanTask.executeOnExecutor(executor, new Integer[]{initialAddress, networkInfo.getCidr(), ScanSettings.getScanTimeout(this)});
             } else {
                 llDrawScan.setVisibility(View.GONE);
@@ -284,8 +290,8 @@ public class ScratchDetectionActivity extends AppCompatActivity {
 
     //初始化数据库信息(mac地址识别)，然后开始扫描
     private void loadVendorsThenScan() {
-        // The import happens once per install. The flag is set once the first import attempt ends,
-        // even if rows failed to insert, and later launches go straight to the scan.
+        // The import happens once per install. The flag is set once an import attempt ends without
+        // a failed insert, and later launches go straight to the scan.
         boolean isMacAddressAlreadyInit = (boolean) PreferenceStore.get(this,
                 AppConstants.PREFS_NAME, AppConstants.KEY_VENDORS_IMPORTED, false);
         if (isMacAddressAlreadyInit) {
@@ -297,8 +303,8 @@ public class ScratchDetectionActivity extends AppCompatActivity {
                     BufferedReader bufferedReader = null;
                     try {
                         // An IOException skips setTransactionSuccessful, so endTransaction rolls
-                        // back the whole import. A failed insert or a cancellation only ends the
-                        // loop, and what was inserted so far is committed.
+                        // back the whole import. A failed insert also rolls back the import. A
+                        // cancellation only ends the loop, and what was inserted so far is committed.
                         database.beginTransaction();
                         bufferedReader = new BufferedReader(new InputStreamReader(getResources().getAssets().open("mobile_phone_manufacturers"), "UTF-8"));
                         String line;
@@ -311,7 +317,7 @@ public class ScratchDetectionActivity extends AppCompatActivity {
                             }
                             if (vendorImporter.insert(database, vendorData) == -1) {
                                 publishProgress("Failed to insert data into the database. Please run this operation again");
-                                break;
+                                return Boolean.FALSE;
                             }
                         }
                         database.setTransactionSuccessful();
@@ -330,10 +336,18 @@ public class ScratchDetectionActivity extends AppCompatActivity {
                 }
 
                 @Override
+                protected void onProgressUpdate(Object[] values) {
+                    super.onProgressUpdate(values);
+                    Toast.makeText(ScratchDetectionActivity.this, String.valueOf(values[0]), Toast.LENGTH_LONG).show();
+                }
+
+                @Override
                 protected void onPostExecute(Object o) {
                     super.onPostExecute(o);
-                    PreferenceStore.put(ScratchDetectionActivity.this, AppConstants.PREFS_NAME,
-                            AppConstants.KEY_VENDORS_IMPORTED, true);//存储macAddress已完成初始化
+                    if (!Boolean.FALSE.equals(o)) {
+                        PreferenceStore.put(ScratchDetectionActivity.this, AppConstants.PREFS_NAME,
+                                AppConstants.KEY_VENDORS_IMPORTED, true);//存储macAddress已完成初始化
+                    }
                     startNetworkScan();
                 }
             }.executeOnExecutor(executor);
@@ -466,6 +480,7 @@ public class ScratchDetectionActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        executor.allowCoreThreadTimeOut(true);
     }
 
     /**
@@ -474,16 +489,17 @@ public class ScratchDetectionActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Integer data) {
         if (AppConstants.EVENT_NETWORK_AVAILABLE.equals(data)) {
-            // Once a scan has finished, network events change nothing. Before that, each available
-            // event starts another scan, queued on the single-thread executor behind any running
-            // one.
+            // Once a scan has finished, network events change nothing. Before that, an available
+            // event starts another scan only when no scan is running.
             if (resultReady) {//已经搜索完毕
                 //不作处理
             } else {
                 llNotNetwork.setVisibility(View.GONE);
                 llDrawScan.setVisibility(View.VISIBLE);
                 //重新开始扫描
-                startNetworkScan();
+                if (!scanRunning) {
+                    startNetworkScan();
+                }
             }
         } else if (AppConstants.EVENT_NETWORK_UNAVAILABLE.equals(data)) {
             if (resultReady) {//已经搜索完毕

@@ -39,7 +39,7 @@ public class FileDownloader {
     private Context context;
     private String url;
     private boolean started = false;
-    private boolean aborted = false;
+    private volatile boolean aborted = false;
     private DownloadStateBean task;
     private TimerTask speedTimerTask = null;
     private Timer speedTimer = null;
@@ -50,12 +50,13 @@ public class FileDownloader {
     private long connectStartTime = 0;
     private long connectedTime = 0;
     private long lastSpeedTime = 0;//上次测速时间
-    private long downloadedBytes;
+    private volatile long downloadedBytes;
     private long lastDownloadedBytes = 0;
     private boolean speedReported = false;
 
     public FileDownloader(Context context) {
         this.context = context;
+        executor.allowCoreThreadTimeOut(true);
     }
 
     /**
@@ -193,10 +194,12 @@ public class FileDownloader {
                     Logger.d("=========downloadSize===========" + downloadedBytes);
                     Logger.d("=========he.getContentLength()===========" + entity.getContentLength());
                     // With unknown length the value is -1, so any count passes. A short body sends
-                    // no message.
-                    if (downloadedBytes >= entity.getContentLength()) {
+                    // 3.
+                    if (!aborted && downloadedBytes >= entity.getContentLength()) {
                         Log.i("test", "total = " + downloadedBytes);
                         handler.sendEmptyMessage(4);
+                    } else if (!aborted) {
+                        handler.sendEmptyMessage(3);
                     }
                 } else {
                     Logger.d("=========FAILURE===========");
@@ -226,6 +229,7 @@ public class FileDownloader {
                     e.printStackTrace();
                 }
             }
+            client.getConnectionManager().shutdown();
         }
     }
 

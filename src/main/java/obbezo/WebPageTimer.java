@@ -256,6 +256,10 @@ public class WebPageTimer {
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
+                // Only the first title of a run is measured and gets the scripts.
+                if (awaitingTcpDone || tcpDone) {
+                    return;
+                }
                 // First packet delay runs from the loadUrl call made on DNS success to the arrival
                 // of the page title.
                 firstPacketDelay = System.currentTimeMillis() - startTime;
@@ -334,7 +338,7 @@ public class WebPageTimer {
 
 
     /**
-     * Called from the UI thread and from TimeoutTask on the Timer thread. Cancelling a Timer from
+     * Called on the UI thread, including from the ticks TimeoutTask posts there. Cancelling a Timer from
      * inside its own task is allowed. timerTask is cancelled but not cleared.
      */
     private void cancelTimer() {
@@ -509,6 +513,18 @@ public class WebPageTimer {
     private class TimeoutTask extends TimerTask {
         @Override
         public void run() {
+            // Each tick is handled on the UI thread, where the WebView callbacks also run.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (timer != null && timerTask == TimeoutTask.this) {
+                        onTick();
+                    }
+                }
+            });
+        }
+
+        private void onTick() {
             elapsedSeconds += 1;
             if (elapsedSeconds > timeoutSeconds) {
                 // timedOut makes the timeout post happen once, and makes onJsPrompt and

@@ -35,7 +35,7 @@ public class DefaultSimManager extends BaseSimManager {
         int sim1State = simInfo.getSim1State();
         int sim2State = simInfo.getSim2State();
         // Same rules as MtkSimManager: states 0, 1, 7 and 8 mean no card. A lone slot-2 card moves
-        // into the slot-1 fields with simCount 1, while a lone slot-1 card gives simCount 0.
+        // into the slot-1 fields with simCount 1, and a lone slot-1 card gives simCount 1 too.
         if (sim1State == 0 || sim1State == 1 || sim1State == 7 || sim1State == 8) {
             if (sim2State != 0 && sim2State != 1 && sim2State != 7 && sim2State != 8) {
                 //sim1 没卡  sim2 有卡
@@ -64,7 +64,7 @@ public class DefaultSimManager extends BaseSimManager {
                 simInfo.setNetworkType2(getNetworkType(null,1));
             }else {
                 //sim1 有卡  sim2 没卡
-                simInfo.setSimCount(0);
+                simInfo.setSimCount(1);
             }
         }
 

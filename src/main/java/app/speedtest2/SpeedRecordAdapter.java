@@ -28,8 +28,7 @@ public class SpeedRecordAdapter extends BaseQuickAdapter<TestServiceNetStatusRsp
 
     @Override
     protected void convert(BaseViewHolder helper, TestServiceNetStatusRspBean.Data.SpeedRecordDataList item) {
-        // Without a bean, the name, status and time are left as they were. Visibility and logo are
-        // still updated.
+        // Without a bean, the status and time are cleared. Visibility and logo are still updated.
         if (item.getBean() != null) {
             String status = "";
             long time = item.getBean().getMin_time();
@@ -48,6 +47,11 @@ public class SpeedRecordAdapter extends BaseQuickAdapter<TestServiceNetStatusRsp
             helper.setText(R.id.item_speedTest_name, item.getS_name())
                     .setText(R.id.item_speedTest_level, status)
                     .setText(R.id.tv_test_frquency, item.getBean().getMin_time() + "");
+        } else {
+            helper.setBackgroundResource(R.id.item_speedTest_level, 0);
+            helper.setText(R.id.item_speedTest_name, item.getS_name())
+                    .setText(R.id.item_speedTest_level, "")
+                    .setText(R.id.tv_test_frquency, "");
         }
         // While refreshing, the progress bar replaces the result views. INVISIBLE keeps the row
         // height unchanged.

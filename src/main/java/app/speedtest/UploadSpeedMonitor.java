@@ -46,7 +46,7 @@ public class UploadSpeedMonitor {
         this.task = task;
     }
 
-    private void cancelTimer() {
+    private synchronized void cancelTimer() {
         if (task2 != null) {
             task2.cancel();
             task2 = null;

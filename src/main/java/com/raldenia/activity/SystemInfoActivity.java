@@ -166,21 +166,21 @@ public class SystemInfoActivity extends Activity {
      * Cell identity and signal readings; the field meanings are given by the comments beside them.
      */
     class CellRecord implements Cloneable {
-        public int a;            //网络类型
-        public int b;            //CI
-        public int c;            //LAC
-        public int d;            //TAC
-        public int e;            //psc
-        public int f;            //PCI
-        public int g = 0;
+        public int networkType;            //网络类型
+        public int cellId;            //CI
+        public int lac;            //LAC
+        public int tac;            //TAC
+        public int psc;            //psc
+        public int pci;            //PCI
+        public int radioType = 0;
 
-        public int h;            //RSRP
-        public int i;            //RSRQ
-        public int j;            //SNR
-        public int k;            //信号强度
-        public int l;            //CQI
-        public int m;            //asulevel
-        public int n;            //注册网络制式
+        public int dbm;            //RSRP
+        public int rsrq;            //RSRQ
+        public int rssnr;            //SNR
+        public int lteSignal;            //信号强度
+        public int cqi;            //CQI
+        public int asuLevel;            //asulevel
+        public int hasCell;            //注册网络制式
 
 
         /**
@@ -203,16 +203,16 @@ public class SystemInfoActivity extends Activity {
      * Operator and device data gathered by updateOperatorInfo.
      */
     class NetworkRecord {
-        public String a;            //运营商名称
-        public String b;            //MCC+MNC
-        public String c;            //OS版本
-        public String d;            //IMSI
-        public int e;            //MCC
-        public int f;            //MNC
-        public int g = 0;        //网络类型
-        public int h;            //数据状态
-        public String i;            //手机型号
-        public int j;            //SDK 版本号
+        public String operatorName;            //运营商名称
+        public String operatorCode;            //MCC+MNC
+        public String osVersion;            //OS版本
+        public String subscriberId;            //IMSI
+        public int mcc;            //MCC
+        public int mnc;            //MNC
+        public int networkType = 0;        //网络类型
+        public int dataState;            //数据状态
+        public String deviceModel;            //手机型号
+        public int sdkVersion;            //SDK 版本号
     }
 
     private void initialize() {
@@ -465,35 +465,35 @@ public class SystemInfoActivity extends Activity {
          * network code and operator name views.
          */
         public void updateOperatorInfo() {
-            networkInfo.a = telephonyManager.getNetworkOperatorName() == null ? "" : telephonyManager.getNetworkOperatorName();
-            networkInfo.b = telephonyManager.getNetworkOperator();
+            networkInfo.operatorName = telephonyManager.getNetworkOperatorName() == null ? "" : telephonyManager.getNetworkOperatorName();
+            networkInfo.operatorCode = telephonyManager.getNetworkOperator();
             // getNetworkOperator must hold at least three characters; a shorter or empty string
             // throws here, and the outer catch in onSignalStrengthsChanged ends this update.
-            // Example: "12305" gives e = 123 and f = 5, because parseInt drops the leading zero.
-            networkInfo.e = Integer.parseInt(networkInfo.b.substring(0, 3));
-            networkInfo.f = Integer.parseInt(networkInfo.b.substring(3));
-            networkInfo.h = telephonyManager.getDataState();
+            // Example: "12305" gives mcc = 123 and mnc = 5, because parseInt drops the leading zero.
+            networkInfo.mcc = Integer.parseInt(networkInfo.operatorCode.substring(0, 3));
+            networkInfo.mnc = Integer.parseInt(networkInfo.operatorCode.substring(3));
+            networkInfo.dataState = telephonyManager.getDataState();
 
             try {
-                networkInfo.d = telephonyManager.getSubscriberId();
+                networkInfo.subscriberId = telephonyManager.getSubscriberId();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            networkInfo.c = Build.VERSION.RELEASE;
-            networkInfo.i = Build.MODEL;
-            networkInfo.g = telephonyManager.getNetworkType();
-            networkInfo.j = Build.VERSION.SDK_INT;
+            networkInfo.osVersion = Build.VERSION.RELEASE;
+            networkInfo.deviceModel = Build.MODEL;
+            networkInfo.networkType = telephonyManager.getNetworkType();
+            networkInfo.sdkVersion = Build.VERSION.SDK_INT;
 
-            if (networkInfo.d != null) {
+            if (networkInfo.subscriberId != null) {
                 try {
 
                     // The country code is always the first three IMSI digits and the network code
                     // the next two or three, as the SIM operator's length shows, e.g.
                     // "123450000000000" gives "123" and "45". An IMSI too short for both codes
                     // throws, which is caught, and both views keep their old text.
-                    String country_code = (networkInfo.d.substring(0, 3) == null ? "" : networkInfo.d.substring(0, 3));
+                    String country_code = (networkInfo.subscriberId.substring(0, 3) == null ? "" : networkInfo.subscriberId.substring(0, 3));
                     int network_code_end = telephonyManager.getSimOperator() != null && telephonyManager.getSimOperator().length() > 5 ? 6 : 5;
-                    String network_code = (networkInfo.d.substring(3, network_code_end) == null ? "" : networkInfo.d.substring(3, network_code_end));
+                    String network_code = (networkInfo.subscriberId.substring(3, network_code_end) == null ? "" : networkInfo.subscriberId.substring(3, network_code_end));
                     tvCountryCode.setText(country_code);
                     tvNetworkCode.setText(network_code);
                 } catch (Exception e) {
@@ -526,34 +526,34 @@ public class SystemInfoActivity extends Activity {
                     // Only the first reported cell is read. An empty list throws here, and the
                     // catch below falls back to updateCellLocation, just as a null list does.
                     CellInfo ci = cellInfos.get(0);
-                    // n = 1 marks values taken from getAllCellInfo; updateCellLocation sets 0 for
+                    // hasCell = 1 marks values taken from getAllCellInfo; updateCellLocation sets 0 for
                     // the legacy path.
-                    cellInfo.n = 1;
+                    cellInfo.hasCell = 1;
                     if (ci instanceof CellInfoGsm) {
                         CellInfoGsm gsm = (CellInfoGsm) ci;
-                        cellInfo.b = gsm.getCellIdentity().getCid();
-                        cellInfo.h = gsm.getCellSignalStrength().getDbm();
-                        cellInfo.m = gsm.getCellSignalStrength().getAsuLevel();
-                        cellInfo.c = gsm.getCellIdentity().getLac();
-                        // g uses TelephonyManager network type numbering: 16 is GSM, 3 is UMTS and
+                        cellInfo.cellId = gsm.getCellIdentity().getCid();
+                        cellInfo.dbm = gsm.getCellSignalStrength().getDbm();
+                        cellInfo.asuLevel = gsm.getCellSignalStrength().getAsuLevel();
+                        cellInfo.lac = gsm.getCellIdentity().getLac();
+                        // radioType uses TelephonyManager network type numbering: 16 is GSM, 3 is UMTS and
                         // 13 is LTE.
-                        cellInfo.g = 16;
+                        cellInfo.radioType = 16;
                     } else if (ci instanceof CellInfoWcdma) {
                         CellInfoWcdma wcdma = (CellInfoWcdma) ci;
-                        cellInfo.b = wcdma.getCellIdentity().getCid();
-                        cellInfo.e = wcdma.getCellIdentity().getPsc();
-                        cellInfo.c = wcdma.getCellIdentity().getLac();
-                        cellInfo.h = wcdma.getCellSignalStrength().getDbm();
-                        cellInfo.m = wcdma.getCellSignalStrength().getAsuLevel();
-                        cellInfo.g = 3;
+                        cellInfo.cellId = wcdma.getCellIdentity().getCid();
+                        cellInfo.psc = wcdma.getCellIdentity().getPsc();
+                        cellInfo.lac = wcdma.getCellIdentity().getLac();
+                        cellInfo.dbm = wcdma.getCellSignalStrength().getDbm();
+                        cellInfo.asuLevel = wcdma.getCellSignalStrength().getAsuLevel();
+                        cellInfo.radioType = 3;
                     } else if (ci instanceof CellInfoLte) {    // 当前使用的是4G网络
                         CellInfoLte lte = (CellInfoLte) ci;
-                        cellInfo.b = lte.getCellIdentity().getCi();
-                        cellInfo.f = lte.getCellIdentity().getPci();
-                        cellInfo.d = lte.getCellIdentity().getTac();
-                        cellInfo.h = lte.getCellSignalStrength().getDbm();
-                        cellInfo.m = lte.getCellSignalStrength().getAsuLevel();
-                        cellInfo.g = 13;
+                        cellInfo.cellId = lte.getCellIdentity().getCi();
+                        cellInfo.pci = lte.getCellIdentity().getPci();
+                        cellInfo.tac = lte.getCellIdentity().getTac();
+                        cellInfo.dbm = lte.getCellSignalStrength().getDbm();
+                        cellInfo.asuLevel = lte.getCellSignalStrength().getAsuLevel();
+                        cellInfo.radioType = 13;
                     }
                 } else {
                     updateCellLocation();
@@ -573,18 +573,18 @@ public class SystemInfoActivity extends Activity {
                 if (ContextCompat.checkSelfPermission(SystemInfoActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                // LAC goes into d, the field the LTE branch prints as TAC.
+                // LAC goes into tac, the field the LTE branch prints as TAC.
                 GsmCellLocation gsmCellLocation = (GsmCellLocation) telephonyManager.getCellLocation();
-                cellInfo.b = gsmCellLocation.getCid();
-                cellInfo.d = gsmCellLocation.getLac();
-                cellInfo.e = gsmCellLocation.getPsc();
+                cellInfo.cellId = gsmCellLocation.getCid();
+                cellInfo.tac = gsmCellLocation.getLac();
+                cellInfo.psc = gsmCellLocation.getPsc();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // These two lines also run when the cast or a getter above fails, but not when the
             // permission check returns early.
-            cellInfo.n = 0;
-            cellInfo.a = networkInfo.g;
+            cellInfo.hasCell = 0;
+            cellInfo.networkType = networkInfo.networkType;
         }
 
         @Override
@@ -592,8 +592,8 @@ public class SystemInfoActivity extends Activity {
             super.onSignalStrengthsChanged(signalStrength);
             Logger.d("SystemInfoActivity  signalStrength==" + signalStrength);
             try {
-                // Order matters: updateOperatorInfo sets networkInfo.g, which the LTE/GSM/SCDMA
-                // branches below test, and updateCellInfo fills cellInfo.b, f and d, which the LTE
+                // Order matters: updateOperatorInfo sets networkInfo.networkType, which the LTE/GSM/SCDMA
+                // branches below test, and updateCellInfo fills cellInfo.cellId, pci and tac, which the LTE
                 // branch prints.
                 updateOperatorInfo();
                 updateCellInfo();
@@ -648,25 +648,25 @@ public class SystemInfoActivity extends Activity {
                 // On Q and later with an LTE network, this block runs after the one above and
                 // overwrites the same eight views, including CI, PCI and TAC, which that block
                 // cleared.
-                if (networkInfo.g == TelephonyManager.NETWORK_TYPE_LTE) {//LTE
+                if (networkInfo.networkType == TelephonyManager.NETWORK_TYPE_LTE) {//LTE
                     tvMobileNetworkType.setText("LTE");
                     try {
                         // These getters are looked up by name at run time. If any lookup or cast
                         // fails, the exception is printed, no views are updated, and cellInfo
                         // keeps whatever fields were already set.
-                        cellInfo.k = (Integer) signalStrength.getClass().getMethod("getLteSignalStrength").invoke(signalStrength);
-                        cellInfo.h = (Integer) signalStrength.getClass().getMethod("getLteRsrp").invoke(signalStrength);
-                        cellInfo.i = (Integer) signalStrength.getClass().getMethod("getLteRsrq").invoke(signalStrength);
-                        cellInfo.j = (Integer) signalStrength.getClass().getMethod("getLteRssnr").invoke(signalStrength);
-                        cellInfo.l = (Integer) signalStrength.getClass().getMethod("getLteCqi").invoke(signalStrength);
-                        String lte_rssi = Integer.toString(cellInfo.k) == null ? "" : Integer.toString(cellInfo.k);
-                        String lte_rsrp = Integer.toString(cellInfo.h) == null ? "" : Integer.toString(cellInfo.h);
-                        String lte_rsrq = Integer.toString(cellInfo.i) == null ? "" : Integer.toString(cellInfo.i);
-                        String lte_ci = Integer.toString(cellInfo.b) == null ? "" : Integer.toString(cellInfo.b);
-                        String lte_snr = Integer.toString(cellInfo.j) == null ? "" : Integer.toString(cellInfo.j);
-                        String lte_pci = Integer.toString(cellInfo.f) == null ? "" : Integer.toString(cellInfo.f);
-                        String lte_cqi = Integer.toString(cellInfo.l) == null ? "" : Integer.toString(cellInfo.l);
-                        String lte_tac = Integer.toString(cellInfo.d) == null ? "" : Integer.toString(cellInfo.d);
+                        cellInfo.lteSignal = (Integer) signalStrength.getClass().getMethod("getLteSignalStrength").invoke(signalStrength);
+                        cellInfo.dbm = (Integer) signalStrength.getClass().getMethod("getLteRsrp").invoke(signalStrength);
+                        cellInfo.rsrq = (Integer) signalStrength.getClass().getMethod("getLteRsrq").invoke(signalStrength);
+                        cellInfo.rssnr = (Integer) signalStrength.getClass().getMethod("getLteRssnr").invoke(signalStrength);
+                        cellInfo.cqi = (Integer) signalStrength.getClass().getMethod("getLteCqi").invoke(signalStrength);
+                        String lte_rssi = Integer.toString(cellInfo.lteSignal) == null ? "" : Integer.toString(cellInfo.lteSignal);
+                        String lte_rsrp = Integer.toString(cellInfo.dbm) == null ? "" : Integer.toString(cellInfo.dbm);
+                        String lte_rsrq = Integer.toString(cellInfo.rsrq) == null ? "" : Integer.toString(cellInfo.rsrq);
+                        String lte_ci = Integer.toString(cellInfo.cellId) == null ? "" : Integer.toString(cellInfo.cellId);
+                        String lte_snr = Integer.toString(cellInfo.rssnr) == null ? "" : Integer.toString(cellInfo.rssnr);
+                        String lte_pci = Integer.toString(cellInfo.pci) == null ? "" : Integer.toString(cellInfo.pci);
+                        String lte_cqi = Integer.toString(cellInfo.cqi) == null ? "" : Integer.toString(cellInfo.cqi);
+                        String lte_tac = Integer.toString(cellInfo.tac) == null ? "" : Integer.toString(cellInfo.tac);
 
                         tvLteRssi.setText(lte_rssi);
                         tvLteRsrp.setText(lte_rsrp);
@@ -680,21 +680,21 @@ public class SystemInfoActivity extends Activity {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (networkInfo.g == TelephonyManager.NETWORK_TYPE_GSM) { //GSM
+                } else if (networkInfo.networkType == TelephonyManager.NETWORK_TYPE_GSM) { //GSM
                     tvMobileNetworkType.setText("GSM");
                     try {
-                        cellInfo.k = signalStrength.getGsmSignalStrength();
-                        cellInfo.h = (Integer) signalStrength.getClass().getMethod("getGsmDbm").invoke(signalStrength);
-                        cellInfo.m = (Integer) signalStrength.getClass().getMethod("getAsuLevel").invoke(signalStrength);
+                        cellInfo.lteSignal = signalStrength.getGsmSignalStrength();
+                        cellInfo.dbm = (Integer) signalStrength.getClass().getMethod("getGsmDbm").invoke(signalStrength);
+                        cellInfo.asuLevel = (Integer) signalStrength.getClass().getMethod("getAsuLevel").invoke(signalStrength);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (networkInfo.g == 17) {//SCDMA
+                } else if (networkInfo.networkType == 17) {//SCDMA
                     tvMobileNetworkType.setText("SCDMA");
                     try {
-                        cellInfo.k = (Integer) signalStrength.getClass().getMethod("getTdScdmaLevel").invoke(signalStrength);
-                        cellInfo.h = (Integer) signalStrength.getClass().getMethod("getTdScdmaDbm").invoke(signalStrength);
-                        cellInfo.m = (Integer) signalStrength.getClass().getMethod("getAsuLevel").invoke(signalStrength);
+                        cellInfo.lteSignal = (Integer) signalStrength.getClass().getMethod("getTdScdmaLevel").invoke(signalStrength);
+                        cellInfo.dbm = (Integer) signalStrength.getClass().getMethod("getTdScdmaDbm").invoke(signalStrength);
+                        cellInfo.asuLevel = (Integer) signalStrength.getClass().getMethod("getAsuLevel").invoke(signalStrength);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -119,7 +119,6 @@ public class NetworkDetectActivity extends AppCompatActivity {
     private ObjectAnimator fadeOut, fadeIn, fadePercent;
 
     private void startAnimations() {
-        int first = ObjectAnimator.INFINITE;
         // Top: rotate 0 -> 3600000 degrees
 
         Animation rotateTop = new RotateAnimation(
@@ -152,20 +151,20 @@ public class NetworkDetectActivity extends AppCompatActivity {
         fadeOut = ObjectAnimator.ofFloat(iconFadeOut, "alpha", 1.0f, 0.0f);
         fadeOut.setRepeatMode(ObjectAnimator.REVERSE); // 每次来回闪烁
         fadeOut.setDuration(2000);
-        fadeOut.setRepeatCount(first); // 无限重复
+        fadeOut.setRepeatCount(ObjectAnimator.INFINITE); // 无限重复
         fadeOut.start();
 
         // 控制 iconFadeIn 的透明度从 0 到 1（持续 2 秒）
         fadeIn = ObjectAnimator.ofFloat(iconFadeIn, "alpha", 0.0f, 1.0f);
         fadeIn.setDuration(2000);
         fadeIn.setRepeatMode(ObjectAnimator.REVERSE);
-        fadeIn.setRepeatCount(first); // 无限重复
+        fadeIn.setRepeatCount(ObjectAnimator.INFINITE); // 无限重复
         fadeIn.start();
         // 百分比文字淡入淡出动画
         fadePercent = ObjectAnimator.ofFloat(percentText, "alpha", 1.0f, 0.4f);
         fadePercent.setDuration(2000);
         fadePercent.setRepeatMode(ObjectAnimator.REVERSE);
-        fadePercent.setRepeatCount(first);
+        fadePercent.setRepeatCount(ObjectAnimator.INFINITE);
         fadePercent.start();
     }
 

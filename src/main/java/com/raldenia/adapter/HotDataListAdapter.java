@@ -27,10 +27,10 @@ public class HotDataListAdapter extends BaseQuickAdapter<WifiInfo, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder baseViewHolder, WifiInfo item) {
         baseViewHolder
-                .a(R.id.tv_wifi_name,item.getWifiName())
-                .a(R.id.tv_brand_name,item.getBrandName())
-                .a(R.id.tv_strength,item.getStrength())
-                .a(R.id.tv_frequency,item.getFrequency())
-                .a(R.id.tv_channel,item.getChannel());
+                .setText(R.id.tv_wifi_name,item.getWifiName())
+                .setText(R.id.tv_brand_name,item.getBrandName())
+                .setText(R.id.tv_strength,item.getStrength())
+                .setText(R.id.tv_frequency,item.getFrequency())
+                .setText(R.id.tv_channel,item.getChannel());
     }
 }

@@ -26,20 +26,20 @@ public class NeighborhoodMianAdapter extends BaseMultiItemQuickAdapter<Neighborh
         // picked.
         switch (helper.getItemViewType()) {
             case 3:
-                helper.a(R.id.tv_band,item.getBand())
-                        .a(R.id.tv_earfcn,item.getEarfcn())
-                        .a(R.id.tv_pci,item.getPci())
-                        .a(R.id.tv_rssi,item.getRssi())
-                        .a(R.id.tv_rsrp,item.getRsrp())
-                        .a(R.id.tv_rsrq,item.getRsrq());
+                helper.setText(R.id.tv_band,item.getBand())
+                        .setText(R.id.tv_earfcn,item.getEarfcn())
+                        .setText(R.id.tv_pci,item.getPci())
+                        .setText(R.id.tv_rssi,item.getRssi())
+                        .setText(R.id.tv_rsrp,item.getRsrp())
+                        .setText(R.id.tv_rsrq,item.getRsrq());
                 break;
             case 4:
-                helper.a(R.id.tv_lac,item.getLac())
-                        .a(R.id.tv_ci,item.getCi())
-                        .a(R.id.tv_rxlev,item.getRxlev())
-                        .a(R.id.tv_arfcn,item.getArfcn())
-                        .a(R.id.tv_frequency,item.getFrequency())
-                        .a(R.id.tv_bsic,item.getBsic());
+                helper.setText(R.id.tv_lac,item.getLac())
+                        .setText(R.id.tv_ci,item.getCi())
+                        .setText(R.id.tv_rxlev,item.getRxlev())
+                        .setText(R.id.tv_arfcn,item.getArfcn())
+                        .setText(R.id.tv_frequency,item.getFrequency())
+                        .setText(R.id.tv_bsic,item.getBsic());
                 break;
             // Head rows bind no data and show only what their layout holds.
             case 1:

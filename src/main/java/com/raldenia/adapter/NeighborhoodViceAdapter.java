@@ -17,10 +17,10 @@ public class NeighborhoodViceAdapter extends BaseQuickAdapter<NeighborhoodViceIt
 
     @Override
     protected void convert(BaseViewHolder helper, NeighborhoodViceItem item) {
-        helper.a(R.id.tv_lac,item.getLac())
-                .a(R.id.tv_ci,item.getCi())
+        helper.setText(R.id.tv_lac,item.getLac())
+                .setText(R.id.tv_ci,item.getCi())
                 .p(R.id.tv_rxlev,item.getRxlev())
                 .p(R.id.tv_arfcn,item.getArfcn())
-                .a(R.id.tv_frequency,item.getFrequency());
+                .setText(R.id.tv_frequency,item.getFrequency());
     }
 }

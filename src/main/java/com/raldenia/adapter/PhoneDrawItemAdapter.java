@@ -32,8 +32,8 @@ public class PhoneDrawItemAdapter extends BaseQuickAdapter<DrawItem, BaseViewHol
         // A value of "0" shows as "--", and any other value shows as it is, for example "12" shows
         // "12". getValue must not be null here.
         String valueText = item.getValue().equals("0") ? "--" : item.getValue();
-        holder.a(R.id.tv_name, item.getName())
-                .a(R.id.tv_value, valueText);
+        holder.setText(R.id.tv_name, item.getName())
+                .setText(R.id.tv_value, valueText);
         // Both texts and the background are set in every bind, so a reused row never keeps an
         // earlier highlight.
         boolean isSelecedExpand = item.isSelected();

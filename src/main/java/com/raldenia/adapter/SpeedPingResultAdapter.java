@@ -33,23 +33,23 @@ public class SpeedPingResultAdapter extends BaseQuickAdapter<TestServiceNetStatu
             // 差.
             if (min_time < 50) {
                 states = "极好";
-                holder.r(R.id.tv_ping_result_states, R.drawable.speed_test_gren);
+                holder.setBackgroundResource(R.id.tv_ping_result_states, R.drawable.speed_test_gren);
             } else if (min_time <= 100) {
                 states = "良好";
-                holder.r(R.id.tv_ping_result_states, R.drawable.speed_test_yellow);
+                holder.setBackgroundResource(R.id.tv_ping_result_states, R.drawable.speed_test_yellow);
             } else {
                 states = "差";
-                holder.r(R.id.tv_ping_result_states, R.drawable.speed_test_yellow);
+                holder.setBackgroundResource(R.id.tv_ping_result_states, R.drawable.speed_test_yellow);
             }
-            holder.a(R.id.tv_name, s.getS_name())
-                    .a(R.id.tv_ping_result_states, states)
-                    .a(R.id.tv_test_ping_ms, "" + s.getBean()
+            holder.setText(R.id.tv_name, s.getS_name())
+                    .setText(R.id.tv_ping_result_states, states)
+                    .setText(R.id.tv_test_ping_ms, "" + s.getBean()
                             .getMin_time());
         } else {
-            holder.r(R.id.tv_ping_result_states, 0);
-            holder.a(R.id.tv_name, s.getS_name())
-                    .a(R.id.tv_ping_result_states, "")
-                    .a(R.id.tv_test_ping_ms, "");
+            holder.setBackgroundResource(R.id.tv_ping_result_states, 0);
+            holder.setText(R.id.tv_name, s.getS_name())
+                    .setText(R.id.tv_ping_result_states, "")
+                    .setText(R.id.tv_test_ping_ms, "");
         }
 
         // While refreshing, the progress bar takes the place of the state, the refresh icon and

@@ -18,7 +18,7 @@ public class SpeedTypeAdapter extends BaseQuickAdapter<TestServiceNetStatusRspBe
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, TestServiceNetStatusRspBean.Data data) {
-        baseViewHolder.a(R.id.tv_name,data.getName());
+        baseViewHolder.setText(R.id.tv_name,data.getName());
         // The icon comes from the row position, not from the data: 0 game, 1 video, 2 cesu, 3
         // shopping.
         int res=0;
@@ -37,6 +37,6 @@ public class SpeedTypeAdapter extends BaseQuickAdapter<TestServiceNetStatusRspBe
                 break;
         }
         // For positions from 4 on, res is still 0 when passed here.
-        baseViewHolder.q(R.id.iv_icon,res);
+        baseViewHolder.setImageResource(R.id.iv_icon,res);
     }
 }

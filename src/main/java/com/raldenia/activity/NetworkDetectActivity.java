@@ -1,7 +1,6 @@
 package com.raldenia.activity;
 
 import android.animation.ObjectAnimator;
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -110,12 +109,6 @@ public class NetworkDetectActivity extends AppCompatActivity {
     private LinearLayout rotateTopLayout, rotateBottomLayout;
 
     private String pingHost;
-    /**
-     * The pivot type and repeat values come from ObjectAnimator. Their values (RESTART is 1,
-     * INFINITE is -1) match Animation.RELATIVE_TO_SELF, RESTART and INFINITE, so 0.5f pivots at
-     * the view centre; the lint warning is suppressed for this.
-     */
-    @SuppressLint("WrongConstant")
     private ObjectAnimator fadeOut, fadeIn, fadePercent;
 
     private void startAnimations() {
@@ -123,27 +116,27 @@ public class NetworkDetectActivity extends AppCompatActivity {
 
         Animation rotateTop = new RotateAnimation(
                 0, 3600 * 1000,
-                ObjectAnimator.RESTART, 0.5f,
-                ObjectAnimator.RESTART, 0.5f
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f
         );
         // 3,600,000 degrees over 10,000,000 ms is 360 degrees per second, one turn each second.
         // The product still fits in an int.
         rotateTop.setDuration(10000 * 1000); // 10000s
         rotateTop.setInterpolator(new LinearInterpolator());
-        rotateTop.setRepeatCount(ObjectAnimator.INFINITE);
-        rotateTop.setRepeatMode(ObjectAnimator.RESTART);
+        rotateTop.setRepeatCount(Animation.INFINITE);
+        rotateTop.setRepeatMode(Animation.RESTART);
         rotateTopLayout.startAnimation(rotateTop);
 
         // Bottom: rotate 3600000 -> 0 degrees
         Animation rotateBottom = new RotateAnimation(
                 3600 * 1000, 0,
-                ObjectAnimator.RESTART, 0.5f,
-                ObjectAnimator.RESTART, 0.5f
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f
         );
         rotateBottom.setDuration(10000 * 1000); // 同样 10000s
         rotateBottom.setInterpolator(new LinearInterpolator());
-        rotateBottom.setRepeatCount(ObjectAnimator.INFINITE);
-        rotateBottom.setRepeatMode(ObjectAnimator.RESTART);
+        rotateBottom.setRepeatCount(Animation.INFINITE);
+        rotateBottom.setRepeatMode(Animation.RESTART);
         rotateBottomLayout.startAnimation(rotateBottom);
 
         // ==== 闪烁与百分比淡入淡出 ====

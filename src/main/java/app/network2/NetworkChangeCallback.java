@@ -72,7 +72,7 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
      */
     private void invokeBinding(NetMethodBinding binding,Object obj,NetType netType){
         try {
-            binding.getMethod().invoke(obj,(NetType) netType);
+            binding.getMethod().invoke(obj,netType);
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ public class UnitConverter {
 
     public static float bytesToMegabytes(long sizeInBytes) {
         // Rounding mode 0 is ROUND_UP, away from zero. 1 byte therefore gives 0.01, not 0.00.
-        BigDecimal result = (new BigDecimal((long) sizeInBytes)).divide(new BigDecimal(1024 * 1024), 2, 0);
+        BigDecimal result = (new BigDecimal(sizeInBytes)).divide(new BigDecimal(1024 * 1024), 2, 0);
         float megabytes = result.floatValue();
         return megabytes;
     }
@@ -20,7 +20,7 @@ public class UnitConverter {
 
     public static float toKilobytes(long bytes) {
         // Divides by 1000, not 1024, and also rounds up, so 1 byte gives 0.01.
-        BigDecimal result = (new BigDecimal((long) bytes)).divide(new BigDecimal(1000), 2, 0);
+        BigDecimal result = (new BigDecimal(bytes)).divide(new BigDecimal(1000), 2, 0);
         float kilobytes = result.floatValue();
         return kilobytes;
     }

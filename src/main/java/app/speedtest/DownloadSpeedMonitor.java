@@ -116,7 +116,7 @@ public class DownloadSpeedMonitor {
                 } else {
                     // Uses previousRxBytes, updated every tick, not lastRxBytes, which keeps the
                     // total from start(); tmp is only logged.
-                    downloadSpeed = (long) (((nowTotalRxBytes - previousRxBytes) * 1000) * DeviceInfo.SCALE_FACTOR / (nowTimeStamp - lastTimeStamp));
+                    downloadSpeed = ((nowTotalRxBytes - previousRxBytes) * 1000) * DeviceInfo.SCALE_FACTOR / (nowTimeStamp - lastTimeStamp);
                 }
                 Logger.debug("下载速度：tmpRxTytes=" + tmp + "  nowTimeStamp=" + nowTimeStamp + " lastTimeStamp=" + lastTimeStamp + " speed=" + downloadSpeed);
 
@@ -125,7 +125,7 @@ public class DownloadSpeedMonitor {
                 if ((nowTimeStamp - timeAtWarmup) == 0) {
                     downLoadSpeed2 = 0;
                 } else {
-                    downLoadSpeed2 = (long) (((nowTotalRxBytes - rxAtWarmup) * 1000) * DeviceInfo.SCALE_FACTOR / (nowTimeStamp - timeAtWarmup));
+                    downLoadSpeed2 = ((nowTotalRxBytes - rxAtWarmup) * 1000) * DeviceInfo.SCALE_FACTOR / (nowTimeStamp - timeAtWarmup);
 
                 }
                 // A zero or negative average since warm-up leaves the earlier stored value in

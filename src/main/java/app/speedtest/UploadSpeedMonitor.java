@@ -98,7 +98,7 @@ public class UploadSpeedMonitor {
                     // Bytes since the previous tick over its length in ms, scaled to per second:
                     // 655360 bytes in 200 ms gives 3,276,800 per second before
                     // DeviceInfo.SCALE_FACTOR.
-                    speed = (long) ((tmp * 1000 * DeviceInfo.SCALE_FACTOR) / (nowTimeStamp - lastTimeStamp));//转B
+                    speed = (tmp * 1000 * DeviceInfo.SCALE_FACTOR) / (nowTimeStamp - lastTimeStamp);//转B
                 }
                 Logger.debug("上传流量 nowTotalTxBytes=" + nowTotalTxBytes + " lastTotalTxBytes=" + lastTxBytes);
                 Logger.debug("上传时间lastTimeStamp=" + lastTimeStamp + " nowTimeStamp=" + nowTimeStamp + " speed=" + speed);
@@ -112,7 +112,7 @@ public class UploadSpeedMonitor {
                 } else {
                     // Average since warm-up, so slow-start traffic is left out; clamped at 0 if
                     // the counter was reset underneath.
-                    uploadSpeed2 = (long) ((nowTotalTxBytes -bytesAtWarmup) * (long) 1000 * DeviceInfo.SCALE_FACTOR / (nowTimeStamp - timeAtWarmup));
+                    uploadSpeed2 = (nowTotalTxBytes -bytesAtWarmup) * (long) 1000 * DeviceInfo.SCALE_FACTOR / (nowTimeStamp - timeAtWarmup);
                     if (uploadSpeed2 < 0) {
                         uploadSpeed2 = 0;
                     }

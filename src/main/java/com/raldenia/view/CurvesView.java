@@ -287,7 +287,7 @@ public class CurvesView extends View {
             // points to be labelled.
             if (line.getLabel() != null && line.getLabel().length() > 0 && line.getPointCount() > 1) {
                 CurvePoint c = mapPoint(xLen, yLen, xMin, xMax, yMin, yMax,
-                        (CurvePoint) line.getPoints().get(1));
+                        line.getPoints().get(1));
                 linePaint.setStyle(Paint.Style.FILL);
 
                 canvas.drawText(line.getLabel(),
@@ -354,7 +354,7 @@ public class CurvesView extends View {
 
         // dashed vertical marker lines
         if (markerXs != null) {
-            int width = (int) DensityUtil.dpToPx(this.getContext(), 3);
+            int width = DensityUtil.dpToPx(this.getContext(), 3);
             for (long pos : markerXs) {
                 // Positions at or below 0 are skipped; the rest use the same x mapping as the
                 // curves.
@@ -425,7 +425,7 @@ public class CurvesView extends View {
             // The last label's width is kept free so it ends inside the view. With a single label
             // the spacing divides by zero.
             float labelWidth = labelPaint.measureText(bottomLabels[bottomLabels.length - 1]);
-            int WORK_LENGTH = getWidth() - (int) leftMargin
+            int WORK_LENGTH = getWidth() - leftMargin
                     - (rightMargin) - (int) labelWidth;
 
             // The baseline sits above the bottom edge by a sixth of bottomMargin plus five sixths
@@ -509,7 +509,7 @@ public class CurvesView extends View {
             String label = null;
 
             float labelWidth = labelPaint.measureText(topLabels[topLabels.length - 1]);
-            int space = getWidth() - (int) leftMargin
+            int space = getWidth() - leftMargin
                     - (rightMargin) - (int) labelWidth;
 
             // Puts the baseline just below the top edge so the full ascent shows.

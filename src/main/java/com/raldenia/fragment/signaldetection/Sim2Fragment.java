@@ -985,14 +985,14 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                             rsrq = cellSignalStrength.getRsrq();
                             // The raw value is divided by ten, e.g. 125 gives 12.5. The NR branch's
                             // CSI SINR is already in dB.
-                            sinr = ((CellSignalStrengthLte) cellSignalStrength).getRssnr() / 10.0f;
+                            sinr = cellSignalStrength.getRssnr() / 10.0f;
                         } else if (cellStrengths.get(0) instanceof CellSignalStrengthNr) {
                             CellSignalStrengthNr cellSignalStrength = (CellSignalStrengthNr) signalStrength.getCellSignalStrengths().get(0);
                             int dbm = cellSignalStrength.getDbm();
                             rssi = dbm;
                             rsrp = cellSignalStrength.getSsRsrp();
                             rsrq = cellSignalStrength.getSsRsrq();
-                            sinr = ((CellSignalStrengthNr) cellSignalStrength).getCsiSinr();
+                            sinr = cellSignalStrength.getCsiSinr();
                         }
                     }
                 } else {

@@ -537,7 +537,7 @@ public class SystemInfoActivity extends Activity {
                         cellInfo.lac = gsm.getCellIdentity().getLac();
                         // radioType uses TelephonyManager network type numbering: 16 is GSM, 3 is UMTS and
                         // 13 is LTE.
-                        cellInfo.radioType = 16;
+                        cellInfo.radioType = TelephonyManager.NETWORK_TYPE_GSM;
                     } else if (ci instanceof CellInfoWcdma) {
                         CellInfoWcdma wcdma = (CellInfoWcdma) ci;
                         cellInfo.cellId = wcdma.getCellIdentity().getCid();
@@ -545,7 +545,7 @@ public class SystemInfoActivity extends Activity {
                         cellInfo.lac = wcdma.getCellIdentity().getLac();
                         cellInfo.dbm = wcdma.getCellSignalStrength().getDbm();
                         cellInfo.asuLevel = wcdma.getCellSignalStrength().getAsuLevel();
-                        cellInfo.radioType = 3;
+                        cellInfo.radioType = TelephonyManager.NETWORK_TYPE_UMTS;
                     } else if (ci instanceof CellInfoLte) {    // 当前使用的是4G网络
                         CellInfoLte lte = (CellInfoLte) ci;
                         cellInfo.cellId = lte.getCellIdentity().getCi();
@@ -553,7 +553,7 @@ public class SystemInfoActivity extends Activity {
                         cellInfo.tac = lte.getCellIdentity().getTac();
                         cellInfo.dbm = lte.getCellSignalStrength().getDbm();
                         cellInfo.asuLevel = lte.getCellSignalStrength().getAsuLevel();
-                        cellInfo.radioType = 13;
+                        cellInfo.radioType = TelephonyManager.NETWORK_TYPE_LTE;
                     }
                 } else {
                     updateCellLocation();
@@ -689,7 +689,7 @@ public class SystemInfoActivity extends Activity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (networkInfo.networkType == 17) {//SCDMA
+                } else if (networkInfo.networkType == TelephonyManager.NETWORK_TYPE_TD_SCDMA) {//SCDMA
                     tvMobileNetworkType.setText("SCDMA");
                     try {
                         cellInfo.lteSignal = (Integer) signalStrength.getClass().getMethod("getTdScdmaLevel").invoke(signalStrength);

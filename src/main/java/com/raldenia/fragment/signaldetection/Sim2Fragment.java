@@ -821,7 +821,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                     // From SDK 29 getRssi is used. Older builds read the private mSignalStrength
                     // field instead. Since the catch sits inside the loop, a failure here skips
                     // only this LTE cell.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         rssi = cellSignalStrengthLte.getRssi();
                     } else {
                         Field field = cellSignalStrengthLte.getClass().getDeclaredField("mSignalStrength");
@@ -973,7 +973,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 float sinr = 0;
                 // From SDK 29 only the first entry of getCellSignalStrengths is read. If it is
                 // neither LTE nor NR, all four values stay 0 and the checks below skip them.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     List<CellSignalStrength> cellStrengths = signalStrength.getCellSignalStrengths();
 
                     if (cellStrengths != null && cellStrengths.size() > 0) {
@@ -1083,7 +1083,7 @@ public class Sim2Fragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 int evdoSnr = 0;
                 // CDMA and EVDO values are read only below SDK 29. From 29 on they stay 0 and
                 // never pass the checks.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     cdmaDbm = (int) signalStrength.getClass().getMethod("getCdmaDbm").invoke(signalStrength);
                     cdmaEcio = (int) signalStrength.getClass().getMethod("getCdmaEcio").invoke(signalStrength);
                     evdoDbm = (int) signalStrength.getClass().getMethod("getEvdoDbm").invoke(signalStrength);

@@ -146,7 +146,7 @@ public class WifiFragment extends Fragment {
     private void initRecyclerView() {
         this.hotDataList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.rvList.setLayoutManager(layoutManager);
         HotDataAdapter hotDataAdapter = new HotDataAdapter(2131493003, this.hotDataList);
         this.hotAdapter = hotDataAdapter;
@@ -154,7 +154,7 @@ public class WifiFragment extends Fragment {
         this.hotAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131493004, null));
         RecyclerView recyclerView = this.rvList;
         if (recyclerView != null) {
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
         }
         // Lets the list scroll as part of the outer ScrollView instead of scrolling on its own.
         this.rvList.setNestedScrollingEnabled(false);

@@ -89,21 +89,21 @@ public final class EmojiTextViewHelper {
         }
 
         @Override 
-        void setEnabled(boolean z) {
+        void setAllCaps(boolean z) {
             if (isEmojiCompatUnusable()) {
                 return;
             }
-            this.emojiHelper.setEnabled(z);
+            this.emojiHelper.setAllCaps(z);
         }
 
         @Override 
-        void setAllCaps(boolean z) {
+        void setEnabled(boolean z) {
             if (isEmojiCompatUnusable()) {
                 // On this path only the flag is recorded. The view's filters and transformation
                 // are left untouched.
                 this.emojiHelper.setEnabledUnchecked(z);
             } else {
-                this.emojiHelper.setAllCaps(z);
+                this.emojiHelper.setEnabled(z);
             }
         }
 
@@ -223,7 +223,7 @@ public final class EmojiTextViewHelper {
         }
 
         @Override 
-        void setAllCaps(boolean z) {
+        void setEnabled(boolean z) {
             // The flag is written first because both updates read it. The transformation is
             // updated before the filters.
             this.enabled = z;
@@ -250,7 +250,7 @@ public final class EmojiTextViewHelper {
 
 
         @Override 
-        void setEnabled(boolean z) {
+        void setAllCaps(boolean z) {
             // Only true does any work, and neither value changes the enabled flag.
             if (z) {
                 updateTransformation();

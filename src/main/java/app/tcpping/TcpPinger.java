@@ -434,9 +434,16 @@ public class TcpPinger {
                 }
             } catch (Exception e) {
               Logger.d("测试ping     异常无效IP");
-                // Any failure, including DNS or a bad URL, sends DeviceInfo.DEFAULT_ID instead. If
-                // that hits the last index, the records list is not sent for that run.
+                // Any failure, including DNS or a bad URL, sends DeviceInfo.DEFAULT_ID, and the
+                // record is stored with every probe lost. The records list still goes out after the
+                // last index, and after every task when single.
                 EventBus.getDefault().post(DeviceInfo.DEFAULT_ID);
+                PingStateBean lost = new PingStateBean();
+                lost.setError_rate(100);
+                speedRecord.setBean(lost);
+                if (records != null && (single || index >= records.size() - 1)) {
+                    EventBus.getDefault().post(records);
+                }
             }
 
         }

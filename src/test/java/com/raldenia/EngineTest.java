@@ -222,9 +222,14 @@ public class EngineTest {
             r.setS_url("127.0.0.1:" + closedPort());
             list.add(r);
         }
+        // The last server's address doesn't parse: the list still ends, with that server all lost.
+        Data.SpeedRecordDataList v6 = data.new SpeedRecordDataList();
+        v6.setS_url("[::1]:" + closedPort());
+        list.add(v6);
         new TcpPinger().startSpeedTest(list, 0, false, 0);
         waitFor(() -> bus.events.contains(list), 30000);
         assertEquals(100, list.get(199).getBean().getError_rate());
+        assertEquals(100, v6.getBean().getError_rate());
     }
 
     @Test

@@ -37,8 +37,8 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
     private NetType currentNetType = NetType.NONE;
 
     /**
-     * Keyed by registered object. Each object is scanned only once, and this class never removes
-     * entries, so registered objects stay referenced.
+     * Keyed by registered object. Each object is scanned only once, and stays referenced until it
+     * unregisters.
      */
     private Map<Object, List<NetMethodBinding>> methodBindings = new HashMap<>();
     private List<NetMethodBinding> scanBindings(Object obj){
@@ -92,6 +92,13 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
         if(bindings == null){
             bindings = scanBindings(obj);
             methodBindings.put(obj,bindings);
+        }
+    }
+
+    public void unregister(Object obj){
+        methodBindings.remove(obj);
+        if (activity == obj) {
+            activity = null;
         }
     }
 

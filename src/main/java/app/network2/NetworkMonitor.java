@@ -55,6 +55,12 @@ public class NetworkMonitor {
         }
     }
 
+    public void unregister(Object obj){
+        if(callback!=null){
+            callback.unregister(obj);
+        }
+    }
+
     public Context getContext() {
         return context;
     }

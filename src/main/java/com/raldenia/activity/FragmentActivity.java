@@ -405,6 +405,7 @@ public class FragmentActivity extends AppCompatActivity implements BottomNavigat
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        NetworkMonitor.getInstance().unregister(this);
     }
 
     @Override

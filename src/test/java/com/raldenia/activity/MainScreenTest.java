@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -104,6 +108,8 @@ public class MainScreenTest {
     @Test
     public void tabsSwitchRefuseDuringATestAndBackAsks() {
         server.setLatestVersion("9.9.9");
+        // As the start screen does once the user has agreed, so the screen registers for network changes.
+        MyApplication.getAppInstance().initSdks();
         FragmentActivity a = openMain();
         Events.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -125,6 +131,20 @@ public class MainScreenTest {
         assertEquals(app.getString(R.string.text_exit_confirm), shadowOf(exit).getTitle().toString());
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Events.until(a::isFinishing);
+
+        // Once the screen is destroyed, a new network no longer restarts the tests through it.
+        main.pause().stop().destroy();
+        main = null;
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Events events = new Events();
+        for (ConnectivityManager.NetworkCallback c : shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()) {
+            c.onCapabilitiesChanged(ShadowNetwork.newInstance(7), wifi);
+        }
+        events.close();
+        assertTrue(events.seen.contains(AppConstants.REQUEST_CODE_51));
+        assertFalse(events.seen.contains(AppConstants.REQUEST_CODE_54));
     }
 
     @Test

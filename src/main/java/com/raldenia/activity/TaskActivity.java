@@ -418,6 +418,10 @@ public class TaskActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // A manager stays on the bus until its run ends, so only a run still going is stopped.
+        if (player != null && EventBus.getDefault().isRegistered(player)) {
+            player.stop();
+        }
         // Cleared after unregistering, so no later event handler in this class runs with it.
         activity = null;
     }

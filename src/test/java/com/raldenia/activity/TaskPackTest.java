@@ -67,7 +67,9 @@ public class TaskPackTest {
     @After
     public void tearDown() {
         // The bus outlives the test: an undestroyed screen would answer the next test's run events.
-        controller.pause().stop().destroy();
+        if (!task.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         events.close();
     }
 
@@ -176,5 +178,20 @@ public class TaskPackTest {
         assertEquals(-2, b.getUpState());
         assertTrue(WirelessRecordDao.queryByTaskId("1001-1").isEmpty());
         assertEquals("报告（0）", report(0, 1));
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheRunningTask() {
+        child(0, 1).findViewById(R.id.btn_play).performClick();
+        Events.until(() -> {
+            synchronized (events) {
+                return events.seen.stream().anyMatch(e -> e instanceof NetworkStateBean);
+            }
+        }, 30000);
+        NetworkStateBean b = events.await(NetworkStateBean.class);
+        Events.until(() -> b.getUpState() == 200, 30000);
+        controller.pause().stop().destroy();
+        events.await(NetworkStateBean.class, e -> e.getDownState() == -2);
+        assertEquals(-2, b.getUpState());
     }
 }

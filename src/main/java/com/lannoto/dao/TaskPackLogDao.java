@@ -5,9 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lannoto.dao.bean.ProbeRecord;
 
-import session.DaoSession;
-
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -185,6 +183,20 @@ public class TaskPackLogDao extends AbstractDao<ProbeRecord, Long> {
     }
 
     @Override
+    public void readEntity(Cursor cursor, ProbeRecord entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setUrl(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIp(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setMinTime(cursor.getLong(offset + 4));
+        entity.setMaxTime(cursor.getLong(offset + 5));
+        entity.setAvgTime(cursor.getLong(offset + 6));
+        entity.setLoss(cursor.getInt(offset + 7));
+        entity.setTestType(cursor.getInt(offset + 8));
+        entity.setStates(cursor.getInt(offset + 9));
+    }
+
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -195,5 +207,15 @@ public class TaskPackLogDao extends AbstractDao<ProbeRecord, Long> {
         // inserted row.
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    public boolean hasKey(ProbeRecord entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

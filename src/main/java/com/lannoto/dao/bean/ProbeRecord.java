@@ -5,8 +5,7 @@ package com.lannoto.dao.bean;
  */
 public class ProbeRecord{
     /**
-     * Unlike most beans in this package, ProbeRecord is not Serializable. Only id has a setter, so
-     * every other field is fixed at construction.
+     * Unlike most beans in this package, ProbeRecord is not Serializable.
      */
     private Long id;
     private String name;
@@ -82,5 +81,41 @@ public class ProbeRecord{
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public void setMinTime(long minTime) {
+        this.minTime = minTime;
+    }
+
+    public void setMaxTime(long maxTime) {
+        this.maxTime = maxTime;
+    }
+
+    public void setAvgTime(long avgTime) {
+        this.avgTime = avgTime;
+    }
+
+    public void setLoss(int loss) {
+        this.loss = loss;
+    }
+
+    public void setTestType(int testType) {
+        this.testType = testType;
+    }
+
+    public void setStates(int states) {
+        this.states = states;
     }
 }

@@ -160,8 +160,8 @@ public class TaskPackTest {
         }
     }
 
-    @Test
-    public void stoppingASpeedTaskInItsUploadCancelsTheUpload() {
+    /** Starts the first pack's speed task and returns its bean once the download is done and the upload runs. */
+    private NetworkStateBean speedTaskInItsUpload() {
         child(0, 1).findViewById(R.id.btn_play).performClick();
         Events.until(() -> {
             synchronized (events) {
@@ -171,6 +171,12 @@ public class TaskPackTest {
         NetworkStateBean b = events.await(NetworkStateBean.class);
         assertTrue(b.isDownloadFinish());
         Events.until(() -> b.getUpState() == 200, 30000);
+        return b;
+    }
+
+    @Test
+    public void stoppingASpeedTaskInItsUploadCancelsTheUpload() {
+        NetworkStateBean b = speedTaskInItsUpload();
         long started = System.currentTimeMillis();
         Events.until(() -> System.currentTimeMillis() - started > 500);
         ShadowDialog.getLatestDialog().findViewById(R.id.interrupt).performClick();
@@ -182,14 +188,7 @@ public class TaskPackTest {
 
     @Test
     public void leavingTheScreenStopsTheRunningTask() {
-        child(0, 1).findViewById(R.id.btn_play).performClick();
-        Events.until(() -> {
-            synchronized (events) {
-                return events.seen.stream().anyMatch(e -> e instanceof NetworkStateBean);
-            }
-        }, 30000);
-        NetworkStateBean b = events.await(NetworkStateBean.class);
-        Events.until(() -> b.getUpState() == 200, 30000);
+        NetworkStateBean b = speedTaskInItsUpload();
         controller.pause().stop().destroy();
         events.await(NetworkStateBean.class, e -> e.getDownState() == -2);
         assertEquals(-2, b.getUpState());
